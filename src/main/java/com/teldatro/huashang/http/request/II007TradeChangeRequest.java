@@ -1,0 +1,80 @@
+package com.teldatro.huashang.http.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
+import com.teldatro.huashang.http.base.AppGlobal;
+import com.teldatro.huashang.http.base.BaseRequest;
+import com.teldatro.huashang.http.base.MessageBean;
+import com.teldatro.huashang.utils.JsonUtils;
+
+import java.util.Map;
+
+public class II007TradeChangeRequest extends BaseRequest {
+    public static final String URL = "/restful/valuavgr/tradechange"; //接口地址
+
+    private static MessageBean msgInfo;
+
+    /**
+     * Sends a trade change and reports through icall. msgInfo is static: each call replaces it,
+     * and both callbacks fill whichever bean is current when they run. context must be an
+     * Activity, since the login intent below carries no NEW_TASK flag.
+     */
+    public static void request(Map<String,String> paraments, final String tag,final Context context) {
+        msgInfo = new MessageBean();
+        // The tag travels in the bean so the callback can tell which request answered.
+        msgInfo.tag = tag;
+        executeString(URL, paraments, tag, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                Log.i("response", "I007--" + response);
+                String result = JsonUtils.getJsonStr(response, "results");
+                String code = JsonUtils.getJsonStr(result, "code");
+
+                // Only ETS-5BP0000 counts as success; every other code takes the failure branch
+                // with its message.
+                if("ETS-5BP0000".equals(code)) {
+                    msgInfo.state = "ETS-5BP0000";
+
+                    msgInfo.obj = JsonUtils.getJsonStr(result, "applyserial");// 申请编号（唯一）
+                    msgInfo.requestdate = JsonUtils.getJsonStr(result, "tradedate");
+
+                }else{
+                    msgInfo.state = code;
+                    msgInfo.msg = JsonUtils.getJsonStr(result, "message"); // 返回信息
+
+                    // 会话失效：清除登录状态并跳转登录页
+                    if("ETS-5BP9951".equals(code)) {
+                        Toast.makeText(context, msgInfo.msg, Toast.LENGTH_SHORT).show();
+                        AppGlobal appGlobal = AppGlobal.getInstance();
+                        appGlobal.setState("");
+                        appGlobal.getUserInfo().setSessionkey("");
+                        Intent loginIntent = new Intent(context, UserLoginActivity.class);
+                        context.startActivity(loginIntent);
+                    }
+                }
+
+                // Runs for success and failure alike, after the login screen has been started on
+                // session expiry.
+                icall.response(msgInfo);
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Network and HTTP errors reuse the session-expired code but keep the login state,
+                // show no toast and leave msg unset.
+                msgInfo.state = "ETS-5BP9951";
+                icall.response(msgInfo);
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.teldatro.huashang.http.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
+import com.teldatro.huashang.bean.IValuagrredeemchangeInfo;
+import com.teldatro.huashang.http.base.AppGlobal;
+import com.teldatro.huashang.http.base.BaseRequest;
+import com.teldatro.huashang.http.base.MessageBean;
+import com.teldatro.huashang.utils.JsonUtils;
+
+import java.util.Map;
+
+public class II010IValuagrredeemchangeRequest extends BaseRequest {
+    public static final String URL = "/restful/valuavgr/valuagrredeem"; //接口地址
+
+    private static MessageBean msgInfo;
+
+    /**
+     * Sends a redemption and reports through icall. msgInfo is static, so each call replaces it
+     * and both callbacks write into the current bean. context must be an Activity, since the login
+     * intent has no NEW_TASK flag.
+     */
+    public static void request(Map<String,String> paraments, final String tag,final Context context) {
+        msgInfo = new MessageBean();
+        msgInfo.tag = tag;
+        executeString(URL, paraments, tag, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                Log.i("response", "I010--" + response);
+                String result = JsonUtils.getJsonStr(response, "results");
+                String code = JsonUtils.getJsonStr(result, "code");
+
+                if("ETS-5BP0000".equals(code)) {
+                    msgInfo.state = "ETS-5BP0000";
+
+                    // Unlike the change requests, success puts an IValuagrredeemchangeInfo in obj
+                    // rather than the bare applyserial.
+                    IValuagrredeemchangeInfo rcInfo = new IValuagrredeemchangeInfo();
+
+                    rcInfo.setApplyserial(JsonUtils.getJsonStr(result, "applyserial")); // 申请编号（唯一）
+                    rcInfo.setCode(code); // 返回码
+                    rcInfo.setMessage(JsonUtils.getJsonStr(result, "message")); // 返回信息
+                    rcInfo.setNextdate(JsonUtils.getJsonStr(result, "nextdate")); // 下一交易日
+                    rcInfo.setSerial(JsonUtils.getJsonStr(result, "serial")); // 流水号
+                    rcInfo.tradedate = JsonUtils.getJsonStr(result, "tradedate"); // 交易日期
+                    msgInfo.obj = rcInfo;
+
+                }else{
+                    // On failure obj still holds an info bean carrying only the message, so
+                    // callers can read it from obj or msg.
+                    IValuagrredeemchangeInfo rcInfo = new IValuagrredeemchangeInfo();
+                    msgInfo.state = code;
+                    msgInfo.state = "ETS-5BP9951";
+                    rcInfo.setMessage(JsonUtils.getJsonStr(result, "message")); // 返回信息
+                    msgInfo.obj = rcInfo;
+                    msgInfo.msg = JsonUtils.getJsonStr(result, "message"); // 返回信息
+
+                    // 会话失效：清除登录状态并跳转登录页
+                    if("ETS-5BP9951".equals(code)) {
+                        // The check reads code, not msgInfo.state, so only a server-sent
+                        // ETS-5BP9951 clears the session.
+                        Toast.makeText(context, msgInfo.msg, Toast.LENGTH_SHORT).show();
+                        AppGlobal appGlobal = AppGlobal.getInstance();
+                        appGlobal.setState("");
+                        appGlobal.getUserInfo().setSessionkey("");
+                        Intent loginIntent = new Intent(context, UserLoginActivity.class);
+                        context.startActivity(loginIntent);
+                    }
+                }
+
+                icall.response(msgInfo);
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Transport errors reuse the session-expired code; obj and msg stay unset and
+                // login state is kept.
+                msgInfo.state = "ETS-5BP9951";
+                icall.response(msgInfo);
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.teldatro.huashang.http.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
+import com.teldatro.huashang.bean.IFundListInfo;
+import com.teldatro.huashang.http.base.AppGlobal;
+import com.teldatro.huashang.http.base.BaseRequest;
+import com.teldatro.huashang.http.base.MessageBean;
+import com.teldatro.huashang.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取基金产品列表请求,并解析为基金列表信息
+ *
+ */
+public class IT001FundListRequest extends BaseRequest {
+	/**
+	 * Each call replaces this shared bean. The callbacks read the field at reply time, so they
+	 * fill the bean of the latest call.
+	 */
+	private static MessageBean msgInfo;
+	public static final String URL = "/restful/tradereq/fundlist";
+	
+
+	public static void request(Map<String, String> params, final String tag,final  Context context) {
+		msgInfo=new MessageBean();
+		msgInfo.tag=tag;
+				
+		executeString(URL, params, tag, new Response.Listener<String>() {
+			
+			@Override
+			public void onResponse(String response) {
+				Log.i("response", "T001--"+response);
+				
+				String results = JsonUtils.getJsonStr(response, "results");
+				
+				String code=JsonUtils.getJsonStr(results, "code");
+				if("ETS-5BP0000".equals(code)){
+					msgInfo.state="ETS-5BP0000";
+					
+					//定义集合，存储每个基金的详细信息
+					List<IFundListInfo> list=new ArrayList<IFundListInfo>();
+
+					try {
+						
+						JSONObject object=new JSONObject(results);
+						// getJSONArray throws if "items" is missing or is not an array, and the
+						// catch then leaves the list empty. A bad entry stops the loop, and the
+						// funds parsed before it are kept.
+						JSONArray items = object.getJSONArray("items");
+						for (int i = 0; i < items.length(); i++) {
+							JSONObject obj=items.getJSONObject(i);
+							
+							IFundListInfo iFundListInfo=new IFundListInfo();
+							
+							// optString gives "" for a missing field, so absent values never stop
+							// the parsing.
+							iFundListInfo.setFundcode(obj.optString("fundcode"));
+							iFundListInfo.setFundname(obj.optString("fundname"));
+							iFundListInfo.setFundstate(obj.optString("fundstate"));
+							iFundListInfo.setIsmoneyfund(obj.optString("ismoneyfund"));
+							iFundListInfo.setRisklevel(obj.optString("risklevel"));
+							iFundListInfo.setSharetype(obj.optString("sharetype"));
+							iFundListInfo.setFundtype(obj.optString("fundtype"));
+							
+							iFundListInfo.setHf_incomeratio(obj.optString("hf_incomeratio"));
+							iFundListInfo.setIncome(obj.optString("income"));
+							iFundListInfo.setIncomeratio((obj.optString("incomeratio")));
+							iFundListInfo.setNavdate(obj.optString("navdate"));
+							iFundListInfo.setPernetvalue(obj.optString("pernetvalue"));
+							
+							list.add(iFundListInfo);
+						}
+						
+						
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					
+					// This is set even after a parse failure, so a success state can come with an
+					// empty or partial list.
+					msgInfo.obj=list;
+				}else{
+					//定义失败标志
+					msgInfo.state=code;
+					// The state here keeps the server's own code, so callers can tell a lost
+					// session apart from other failures.
+					msgInfo.msg=JsonUtils.getJsonStr(results, "message");
+					
+					if("ETS-5BP9951".equals(code)){
+						Toast.makeText(context, msgInfo.msg, Toast.LENGTH_SHORT).show();
+						//用户未登录,返回登录
+						AppGlobal appGlobal = AppGlobal.getInstance();
+						//修改全局登录状态
+						appGlobal.setState("");
+						//清除sessionkey
+						appGlobal.getUserInfo().setSessionkey("");
+						
+						//返回登录页面
+						Intent intent = new Intent(context, UserLoginActivity.class);
+						context.startActivity(intent);
+					}
+				}
+				icall.response(msgInfo);
+			}
+		}, new Response.ErrorListener() {
+			
+			@Override
+			public void onErrorResponse(VolleyError arg0) {
+				// A network error reuses the lost-session state, but it skips the logout and the
+				// login screen.
+				msgInfo.state="ETS-5BP9951";
+				icall.response(msgInfo);
+			}
+		});
+		
+
+	}
+
+}
