@@ -7,11 +7,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * createConnection only delegates, so connections behave exactly as in HurlStack.
+ * createConnection replaces scheme, host and port of each address by the setting huashang.server when it is set.
  */
 public class MyHurlStack extends HurlStack{
 	@Override
     protected HttpURLConnection createConnection(URL url) throws IOException {
+		String server = System.getProperty("huashang.server");
+		if (server != null && server.length() > 0) {
+			url = new URL(server + url.getFile());
+		}
         return super.createConnection(url);
     }
 }

@@ -1,0 +1,33 @@
+package com.teldatro.huashang.bean;
+
+/**
+ * 赎回申请结果【T006】
+ */
+public class ISaleInfo {
+	private String requestdate;// 申请日期
+	private String applyserial;// 申请编号
+	private String code;// 返回码
+	private String message;// 返回信息
+
+	public String getRequestdate() {
+		return requestdate;
+	}
+	public void setRequestdate(String requestdate) {
+		this.requestdate = requestdate;
+	}
+	public String getApplyserial() {
+		return applyserial;
+	}
+	public void setApplyserial(String applyserial) {
+		this.applyserial = applyserial;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
