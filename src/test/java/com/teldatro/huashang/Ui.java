@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,11 +20,11 @@ public final class Ui {
 	private Ui() {
 	}
 
-	/** Runs the main looper for the given time, so that replies of the stand-in reach the screen. */
+	/** Runs the main looper and its clock for the given time, so that replies of the stand-in reach the screen. */
 	public static void idle(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			sleep(10);
 		} while (System.currentTimeMillis() < end);
 	}
@@ -32,7 +33,7 @@ public final class Ui {
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -25,7 +25,7 @@ public class GetMapParmsUtil {
 	     parms.put("format", "json");
 	     parms.put("signmode", "md5");
 	     parms.put("usertype", "p");
-	     String timestamp = new SimpleDateFormat("yyyymmddhhMMss").format(new Date());
+	     String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 	     parms.put("timestamp", timestamp);
 		return parms;
 	}
