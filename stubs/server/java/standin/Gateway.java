@@ -594,9 +594,9 @@ final class Gateway {
 		throw new Refuse("协议不存在：" + xyh);
 	}
 
-	/** ywdm 090 银行卡定投，982 天利宝定投，979 还贷；exptype 只列智能定投，sxptypene（或 exptypene）除去该类 */
+	/** ywdm 090 银行卡定投，982 天利宝定投，979 还贷；exptype 只列该类定投（15 智能），exptypene 除去该类 */
 	private void plans(JSONObject u, Map<String, String> f, JSONObject r) throws JSONException {
-		String ne = f.getOrDefault("sxptypene", f.getOrDefault("exptypene", ""));
+		String ne = f.getOrDefault("exptypene", "");
 		JSONArray l = new JSONArray();
 		for (JSONObject p : d.plans) {
 			if (!p.getString("_user").equals(u.getString("fundacco")) || !eq(f, "ywdm", p.getString("_ywdm"))

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the xUtils library (com.lidroid.xutils), which no package registry serves. Written
  * from the app's calls only: TianlibaoFragment saves the fund value list with
- * DbUtils.create(context).saveAll(list), and MaiJiJinActivity reads it back with
+ * DbUtils.create(context).saveOrUpdateAll(list), which replaces the rows whose primary key is
+ * already there, and MaiJiJinActivity reads it back with
  * findAll(Selector.from(INetvaluequeryInfo.class)). Like xUtils it keeps the beans in the app's
  * SQLite database "xUtils.db", one table per class (named after the class, dots as underscores)
- * with one column per declared field; a field named "id" or "_id" is the primary key, an integer
- * one is filled by SQLite.
+ * with one column per declared field; a field marked @Id or named "id" or "_id" is the primary
+ * key, an integer one is filled by SQLite.
  */
 package com.lidroid.xutils;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -45,6 +47,17 @@ public class DbUtils {
 	 * 逐条插入，表不存在时先建表；全部成功才提交
 	 */
 	public void saveAll(List<?> entities) throws DbException {
+		save(entities, "INSERT");
+	}
+
+	/**
+	 * 同 saveAll，但主键已有的行被替换（整数主键为空或 0 的实体照常插入）
+	 */
+	public void saveOrUpdateAll(List<?> entities) throws DbException {
+		save(entities, "INSERT OR REPLACE");
+	}
+
+	private void save(List<?> entities, String verb) throws DbException {
 		if (entities == null || entities.isEmpty()) {
 			return;
 		}
@@ -58,7 +71,7 @@ public class DbUtils {
 					if (created.add(type)) {
 						createTableIfNotExist(db, type);
 					}
-					insert(db, entity);
+					insert(db, entity, verb);
 				}
 				db.setTransactionSuccessful();
 			} finally {
@@ -143,7 +156,7 @@ public class DbUtils {
 		db.execSQL(sql.append(')').toString());
 	}
 
-	private static void insert(SQLiteDatabase db, Object entity) throws IllegalAccessException {
+	private static void insert(SQLiteDatabase db, Object entity, String verb) throws IllegalAccessException {
 		StringBuilder names = new StringBuilder();
 		StringBuilder marks = new StringBuilder();
 		List<Object> values = new ArrayList<Object>();
@@ -157,7 +170,7 @@ public class DbUtils {
 			marks.append(marks.length() == 0 ? "?" : ", ?");
 			values.add(bind(value));
 		}
-		db.execSQL("INSERT INTO \"" + tableName(entity.getClass()) + "\" (" + names + ") VALUES (" + marks + ")",
+		db.execSQL(verb + " INTO \"" + tableName(entity.getClass()) + "\" (" + names + ") VALUES (" + marks + ")",
 				values.toArray());
 	}
 
@@ -221,7 +234,7 @@ public class DbUtils {
 	}
 
 	private static boolean isId(Field field) {
-		return field.getName().equals("id") || field.getName().equals("_id");
+		return field.isAnnotationPresent(Id.class) || field.getName().equals("id") || field.getName().equals("_id");
 	}
 
 	private static boolean isAutoId(Field field) {

@@ -83,6 +83,7 @@ public class MaiJiJinAdapter extends BaseAdapter{
 		hold.mingzi.setText(info.getFundname());
 		hold.code.setText(info.getFundcode());
 	
+		hold.caozuo.setEnabled(true);
 		// Finds the net value row with the same fund code; the first match wins.
 		for(int k0=0;k0<Inetinfo.size();k0++){
 			INetvaluequeryInfo inet=Inetinfo.get(k0);
@@ -95,7 +96,7 @@ public class MaiJiJinAdapter extends BaseAdapter{
 				sb.insert(7, "-");
 				hold.date.setText(sb.toString());
 				if(!inet.isIsby()){
-					hold.caozuo.setClickable(false);
+					hold.caozuo.setEnabled(false);
 				}
 				hold.zhuangtai.setText(inet.getSfundstate());
 				// A non-numeric pernetvalue throws NumberFormatException here.

@@ -69,7 +69,6 @@ public class ServiceRegularRankingAdapter extends BaseAdapter {
 		}
 
 		ServiceRegularRankingListBean bean = lists.get(position);
-		vh.fundname.setText(bean.getName());
 
 		// Bars are scaled against the full screen width, not the parent's width.
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -95,6 +94,7 @@ public class ServiceRegularRankingAdapter extends BaseAdapter {
 					return Double.compare(dintou2, dintou1);
 				}
 			});
+			bean = lists.get(position);
 			
 			double maxD = Double.valueOf(Double.parseDouble(lists.get(0).getDintou()));
 			double itemD = Double.valueOf(Double.parseDouble(bean.getDintou()));
@@ -115,12 +115,14 @@ public class ServiceRegularRankingAdapter extends BaseAdapter {
 							return Double.compare(shengou2, shengou1);
 						}
 					});
+			bean = lists.get(position);
 			
 			double maxS = Double.valueOf(Double.parseDouble(lists.get(0).getShengou()));
 			double itemS = Double.valueOf(Double.parseDouble(bean.getShengou()));
 			vh.bar.setBackgroundColor(color);
 			vh.bar.setWidth((int) (itemS / maxS * displayWidth));
 		}
+		vh.fundname.setText(bean.getName());
 
 		return convertView;
 	}

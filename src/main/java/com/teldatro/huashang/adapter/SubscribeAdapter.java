@@ -125,6 +125,9 @@ public class SubscribeAdapter extends BaseAdapter implements StickyListHeadersAd
 		}
 		// The caption picks between the two purchase kinds; only a clickable fund gets a listener,
 		// which captures this row's info.
+		// 复用的行可能来自不可购买的基金：先恢复按钮（底色同 item_deal_subscribe）
+		vHolder.operation.setEnabled(true);
+		vHolder.operation.setBackgroundColor(0xFF1E88E5);
 		if (info.isRenorshen()) {
 			vHolder.operation.setText("认购");
 			if (info.isClick()) {

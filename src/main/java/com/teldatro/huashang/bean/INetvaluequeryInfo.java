@@ -1,12 +1,14 @@
 package com.teldatro.huashang.bean;
 
+import com.lidroid.xutils.db.annotation.Id;
+
 /**
  * 基金净值查询【S007】，由天利宝页面存入本地数据库（xUtils DbUtils）
  */
 public class INetvaluequeryInfo {
-	private int id;// 数据库主键，xUtils按字段名id识别
 	private String fundname;// 基金名称
-	private String fundcode;// 基金代码
+	@Id
+	private String fundcode;// 基金代码，数据库主键：再次保存时替换该基金的行
 	private String navdate;// 净值日期
 	private char fundstate;// 基金状态
 	private String sfundstate;// 基金状态名称

@@ -18,13 +18,19 @@ import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeActivity;
 import com.teldatro.huashang.activity.jiaoyi.transfer.FundTransferActivity;
 import com.teldatro.huashang.activity.jiaoyi.withdraw.WithDrawActivity;
 import com.teldatro.huashang.base.BaseMainFragment;
+import com.teldatro.huashang.base.HuashangApplication;
+import com.teldatro.huashang.bean.IDictInfo;
 import com.teldatro.huashang.http.base.MessageBean;
+import com.teldatro.huashang.sharepreferences.SharePreferencesKey;
+import com.teldatro.huashang.sharepreferences.SharedPreferencesUtils;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Trade tab: a fixed menu of nine rows, each opening one trade screen. It never requests data, so
- * response and loadData have nothing to do.
+ * Trade tab: a fixed menu of nine rows, each opening one trade screen. It never requests data; it
+ * keeps the 资金方式 dictionary that MainActivity asks for while this tab is shown.
  */
 public class DealFragment extends BaseMainFragment implements View.OnClickListener{
 	
@@ -72,7 +78,14 @@ public class DealFragment extends BaseMainFragment implements View.OnClickListen
 
 	@Override
 	public void response(MessageBean bean) {
-
+		// 登录后回到交易页时，MainActivity 的资金方式字典由本页收到：存下供赎回、转换列表显示资金方式
+		if ("FUNDSTYLE".equals(bean.getTag()) && "ETS-5BP0000".equals(bean.getState())) {
+			Map<String, String> map = new HashMap<String, String>();
+			for (IDictInfo fund : (List<IDictInfo>) bean.obj) {
+				map.put(fund.getKey(), fund.getValue());
+			}
+			SharedPreferencesUtils.saveObject(HuashangApplication.context, SharePreferencesKey.FUNDTYPE, map);
+		}
 	}
 
 	@Override

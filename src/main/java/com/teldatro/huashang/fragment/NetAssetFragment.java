@@ -358,14 +358,7 @@ public class NetAssetFragment extends BaseMainFragment implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					typemenu_listview.scrollTo(-550);
-					// The list is rebuilt from the selection read before it is decremented. With
-					// select 1, the all-types list is rebuilt to match the new tab 0.
 					int select = fundTypeAdapter.getSelect();
-					if(select == 1){
-						setAllAdapter();
-					}else{
-						setPerAdapter();
-					}
 					if(select>0){
 						fundTypeAdapter.setSelect(select-1);
 						fundTypeAdapter.notifyDataSetChanged();
@@ -376,6 +369,13 @@ public class NetAssetFragment extends BaseMainFragment implements OnClickListene
 							tv_zhangdiefu.setText("涨跌幅");
 							tv_jing_date.setText("净值/日期");
 						}
+					}
+					// The list is rebuilt after the selection moves, like the right arrow; from
+					// select 0 or 1 it is the all-types list of tab 0.
+					if(select <= 1){
+						setAllAdapter();
+					}else{
+						setPerAdapter();
 					}
 				}
 			});

@@ -12,6 +12,7 @@ import com.teldatro.huashang.R;
 import com.teldatro.huashang.activity.fuwu.ContactUsActivity;
 import com.teldatro.huashang.activity.fuwu.EditUserMsgActivity;
 import com.teldatro.huashang.activity.fuwu.FuWuDingZhiActivity;
+import com.teldatro.huashang.activity.fuwu.FundManagerEssayActivity;
 import com.teldatro.huashang.activity.fuwu.HeiProductYuYueActivity;
 import com.teldatro.huashang.activity.fuwu.NewNativeActivity;
 import com.teldatro.huashang.activity.fuwu.OnLineServiceActivity;
@@ -40,6 +41,7 @@ public class ServiceFragment extends BaseMainFragment implements OnClickListener
 	private RelativeLayout rl_fuwu_zxkf;
 	private RelativeLayout rl_fuwu_yjfk;
 	private RelativeLayout rl_fuwu_lxwm;
+	private RelativeLayout rl_fuwu_jjjlsb;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,6 +59,7 @@ public class ServiceFragment extends BaseMainFragment implements OnClickListener
 		rl_fuwu_zxkf = (RelativeLayout)view.findViewById(R.id.rl_fuwu_zxkf);
 		rl_fuwu_yjfk = (RelativeLayout)view.findViewById(R.id.rl_fuwu_yjfk);
 		rl_fuwu_lxwm = (RelativeLayout)view.findViewById(R.id.rl_fuwu_lxwm);
+		rl_fuwu_jjjlsb = (RelativeLayout)view.findViewById(R.id.rl_fuwu_jjjlsb);
 	}
 
 	@Override
@@ -118,6 +121,9 @@ public class ServiceFragment extends BaseMainFragment implements OnClickListener
 		case R.id.rl_fuwu_lxwm:
 			startActivity(new Intent(getActivity(),ContactUsActivity.class));
 			break;
+		case R.id.rl_fuwu_jjjlsb:
+			startActivity(new Intent(getActivity(),FundManagerEssayActivity.class));
+			break;
 		default:
 			break;
 		}
@@ -125,7 +131,7 @@ public class ServiceFragment extends BaseMainFragment implements OnClickListener
 
 	@Override
 	public void setClickLister() {
-		// All nine rows share this fragment's onClick, which dispatches on the view id. A row left
+		// All ten rows share this fragment's onClick, which dispatches on the view id. A row left
 		// unregistered here does nothing when tapped.
 		rl_fuwu_usermsg_edit.setOnClickListener(this);
 		rl_fuwu_dingzhi.setOnClickListener(this);
@@ -136,6 +142,7 @@ public class ServiceFragment extends BaseMainFragment implements OnClickListener
 		rl_fuwu_zxkf.setOnClickListener(this);
 		rl_fuwu_yjfk.setOnClickListener(this);
 		rl_fuwu_lxwm.setOnClickListener(this);
+		rl_fuwu_jjjlsb.setOnClickListener(this);
 	}
 	
 	

@@ -205,7 +205,7 @@ public class TianlibaoFragment extends BaseMainFragment implements View.OnClickL
 
 			try {
 				// A database failure is only printed; the texts have already been set.
-				db.saveAll(list);
+				db.saveOrUpdateAll(list);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -63,6 +63,7 @@ public class ChongZhiActivity extends BaseActivity implements OnClickListener {
 		// after that.
 		if (isfirst) {
 			selectbank.setText("**请选择银行卡**");
+			bankname = "";
 			keyong.setText("");
 			keyong.setHint("请选择银行");
 			chongzhijine.setHint("充值起点金额为"+minValue+"元");

@@ -485,13 +485,13 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
      * when a source is picked in the 资金来源 dialog.
      */
     private void start() {
-        // With kai "1", a receiving account whose bank name matches the source replaces any
-        // account picked in the 收款账户 dialog. If there is no match, the picked iqinfo stays.
+        // With kai "1" and no account picked in the 收款账户 dialog, the receiving account is the
+        // one whose bank name matches the source.
         if (!"0".equals(kai)) {
             // 按银行名称在收款账户中查找
             if ("1".equals(kai)) {
                 int index = getIndex(atterinfo, isinfo.getBankname());
-                if (index != -1) {
+                if (index != -1 && iqinfo == null) {
                     iqinfo = atterinfo.get(index);
                 }
             }

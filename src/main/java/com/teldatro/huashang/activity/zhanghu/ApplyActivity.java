@@ -148,7 +148,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 			List<ITradeappqueryInfo> idata = (List<ITradeappqueryInfo>) mBean.obj;
 			// Each record's callingcode is mapped to its display name from ywmcData. This requires
 			// the CHANGFUND response to have arrived first.
-			for (int i = 0; i < idata.size(); i++) {
+			for (int i = 0; idata != null && i < idata.size(); i++) {
 				ITradeappqueryInfo idata1 = idata.get(i);
 				for (int j = 0; j < ywmcData.size(); j++) {
 

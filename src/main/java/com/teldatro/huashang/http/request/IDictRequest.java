@@ -29,8 +29,6 @@ public class IDictRequest extends BaseRequest {
 
 	public static final String URL = "/restful/system/dict";
 
-	private static MessageBean msgInfo;
-
 	/**
 	 * Loads dictionary key/value pairs. On success obj is always a List, empty when nothing could
 	 * be parsed.
@@ -38,7 +36,7 @@ public class IDictRequest extends BaseRequest {
 	public static void iDictRequest(Map<String, String> parameters, String tag,
 			final Context context) {
 
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>() {
 

@@ -649,11 +649,11 @@ public class DialogUtil {
             public void onScrollingFinished(WheelView wheel) {
                 int n_year = year.getCurrentItem() + 1950;//年
                 int n_month = month.getCurrentItem() + 1;//月
-                int n_day = day.getCurrentItem() + 1;//日
 
                 // Rebuild the day wheel for the chosen month so its length follows getDay. For
                 // example, moving to February 2023 leaves 28 items.
                 initDay(day, n_year, n_month);
+                int n_day = day.getCurrentItem() + 1;//日
                 // The current selection is left on every wheel as "year-month-day" with no zero
                 // padding, for example "2024-3-5". Callers read it from the tag.
                 day.setTag(new StringBuilder().append(n_year).append("-").append(n_month).append("-").append(n_day).toString());

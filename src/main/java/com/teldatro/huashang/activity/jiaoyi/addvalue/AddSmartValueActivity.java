@@ -340,10 +340,10 @@ public class AddSmartValueActivity extends BaseActivity {
 		} else if (select == 3) {
 			allLists.addAll(moneyfund);
 		}
-		// A new adapter is set each time. Tag "common" with 1 marks a single-group view, while
-		// setAllAdapter uses "smart" with 0.
+		// A new adapter is set each time. Flag 1 marks a single-group view, while setAllAdapter
+		// uses 0.
 		mAdapter = new AddValueAdapter(this, allLists);
-		mAdapter.setTag("common", 1);
+		mAdapter.setTag("smart", 1);
 		listview.setAdapter(mAdapter);
 	}
 

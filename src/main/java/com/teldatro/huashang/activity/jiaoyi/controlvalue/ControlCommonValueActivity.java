@@ -108,7 +108,7 @@ public class ControlCommonValueActivity extends BaseActivity {
             }
             //去加载天利宝的市值
             paramsMap = GetMapParmsUtil.getPublicParms("I005");
-            paramsMap.put("sxptypene", "15");
+            paramsMap.put("exptypene", "15");
             paramsMap.put("ywdm", "982");
             paramsMap.put("sessionkey", AppGlobal.getInstance().getUserInfo().getSessionkey());
             paramsMap = GetMapParmsUtil.getParmsAndSignmsg(paramsMap);
@@ -136,7 +136,7 @@ public class ControlCommonValueActivity extends BaseActivity {
     private void getLoadData(){
         Map<String, String> paramsMap;
         paramsMap = GetMapParmsUtil.getPublicParms("I005");
-        paramsMap.put("sxptypene", "15");
+        paramsMap.put("exptypene", "15");
         paramsMap.put("ywdm", "090");
         paramsMap.put("sessionkey", AppGlobal.getInstance().getUserInfo().getSessionkey());
         paramsMap = GetMapParmsUtil.getParmsAndSignmsg(paramsMap);

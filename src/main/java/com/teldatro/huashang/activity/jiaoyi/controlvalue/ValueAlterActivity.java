@@ -157,6 +157,7 @@ public class ValueAlterActivity extends BaseActivity {
 
 		} else if ("value_common_alter_tianlibao".equals(tag) || "VALUE_SMART_ALTER_TIANLIBAO".equals(tag)) {
 
+			II009ConverchangeRequest.setIcall(this);
 			II009ConverchangeRequest.request(params, tag, this);
 
 		} else if ("DEAL_MAX_MIN_VALUE_S022".equals(tag)) {
@@ -381,7 +382,7 @@ public class ValueAlterActivity extends BaseActivity {
 		if ("CONTROL_COMMON_VALUE".equals(flag)) {
 			setTitle("普通定投修改", R.color.white);
 		} else if ("CONTROL_SMART_VALUE".equals(flag)) {
-			setTitle("普通定投明细", R.color.white);
+			setTitle("智能定投修改", R.color.white);
 		}
 		// title 左侧文字
 		final TextView title_left_msg = new TextView(this);

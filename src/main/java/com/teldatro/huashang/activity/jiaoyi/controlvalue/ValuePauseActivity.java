@@ -173,6 +173,7 @@ public class ValuePauseActivity extends BaseActivity {
             II007TradeChangeRequest.setIcall(this);
             II007TradeChangeRequest.request(params, tag, this);
         } else if ("value_common_pause_tianlibao".equals(tag) || "VALUE_SMART_PAUSE_TIANLIBAO".equals(tag)) {
+            II009ConverchangeRequest.setIcall(this);
             II009ConverchangeRequest.request(params, tag, this);
         }
     }

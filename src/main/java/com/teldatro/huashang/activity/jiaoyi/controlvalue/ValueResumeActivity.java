@@ -153,13 +153,13 @@ public class ValueResumeActivity extends BaseActivity {
     @Override
     protected void loadData(Map<String, String> params, String tag) {
         // Tags decide the channel: the two bank-card tags go to I007, the two 天利宝 tags go to I009.
-        // Only the I007 path registers this activity through setIcall before requesting.
         if ("value_common_resume_bankcard".equals(tag) || "VALUE_SMART_RESUME_BANKCARD".equals(tag)) {
             // 银行卡方式恢复
             II007TradeChangeRequest.setIcall(this);
             II007TradeChangeRequest.request(params, tag, this);
         } else if ("value_common_resume_tianlibao".equals(tag) || "VALUE_SMART_RESUME_TIANLIBAO".equals(tag)) {
             // 天利宝方式恢复
+            II009ConverchangeRequest.setIcall(this);
             II009ConverchangeRequest.request(params, tag, this);
         }
 

@@ -162,11 +162,12 @@ public class ValueStopActivity extends BaseActivity {
     @Override
     protected void loadData(Map<String, String> params, String tag) {
         // Bankcard tags go to I007 and Tianlibao tags to I009. Any other tag is ignored and no
-        // response will arrive. Only the I007 path registers this activity through setIcall.
+        // response will arrive.
         if ("value_common_stop_bankcard".equals(tag) || "VALUE_SMART_STOP_BANKCARD".equals(tag)) {//I007
             II007TradeChangeRequest.setIcall(this);
             II007TradeChangeRequest.request(params, tag, this);
         } else if ("value_common_stop_tianlibao".equals(tag) || "VALUE_SMART_STOP_TIANLIBAO".equals(tag)) {//I009
+            II009ConverchangeRequest.setIcall(this);
             II009ConverchangeRequest.request(params, tag, this);
         }
     }

@@ -184,6 +184,7 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
         Map<String, String> publicParms = GetMapParmsUtil.getPublicParms("S022");
         publicParms.put("businflag", businflag);
         publicParms.put("fundcode", fundcode);
+        publicParms.put("otherfundcode", otherfundcode);
         publicParms.put("sessionkey", AppGlobal.getInstance().getUserInfo().getSessionkey());
 
         Map<String, String> map = GetMapParmsUtil.getParmsAndSignmsg(publicParms);

@@ -62,6 +62,7 @@ public class SubscribeConfirmActivity extends BaseActivity {
 		fundname.setText("["+iInfo.getFundcode()+"]"+iInfo.getFundname());
 		pay=bundle.getString("paystyle");
 		paystyle.setText(pay);
+		setTitleMsg();
 		
 		if("天利宝".equals(pay)){
 			bank_left.setText("关联银行卡:");
@@ -82,7 +83,6 @@ public class SubscribeConfirmActivity extends BaseActivity {
 		bank_right.setText(bundle.getString("bankname")+backacco);
 		submoney_right.setText(bundle.getString("submoney"));
 		
-		setTitleMsg();
 
 	}
 
