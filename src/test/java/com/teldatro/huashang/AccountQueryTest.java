@@ -7,20 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,8 +31,6 @@ import com.teldatro.huashang.activity.zhanghu.ChiYouMingXiActivity;
 import com.teldatro.huashang.activity.zhanghu.JiJinXiangQinActivity;
 import com.teldatro.huashang.activity.zhanghu.QueryFenHongActivity;
 import com.teldatro.huashang.activity.zhanghu.SureQueryActivity;
-import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeActivity;
-import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeApplicationActivity;
 import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeConfirmActivity;
 import com.teldatro.huashang.view.whleew.WheelView;
 
@@ -52,41 +46,16 @@ public class AccountQueryTest extends AppTest {
 
 	/** Opens a query screen from its account row and waits for its dictionaries (the last one is named). */
 	private <T extends Activity> T query(MainActivity main, int row, Class<T> type, String lastDict) {
-		click(main, row);
-		T form = next(main, type);
+		T form = open(main, row, type);
 		Ui.waitUntil(() -> calls("/restful/system/dict").stream().anyMatch(r -> lastDict.equals(r.get("dictname"))));
 		Ui.idle(200);
 		return form;
 	}
 
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
-
-	private Map<String, String> last(String path) {
-		List<Map<String, String>> l = calls(path);
-		return l.get(l.size() - 1);
-	}
-
 	/** Presses a query button and opens the list it starts once the stand-in answered. */
 	private static ApplyListActivity search(Activity form, int button) {
 		click(form, button);
-		Ui.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-		return next(form, ApplyListActivity.class);
-	}
-
-	/** Picks an entry of the list picker the screen opened, by its text. */
-	private static void pick(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView lv = (ListView) dialog.findViewById(R.id.dialogTitleDivider);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if (text.equals(lv.getAdapter().getItem(i))) {
-				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-				Ui.idle(50);
-				return;
-			}
-		}
-		throw new AssertionError("no entry " + text);
+		return after(form, ApplyListActivity.class);
 	}
 
 	/** Drags a wheel of the open date picker by whole items: positive goes to later values. */
@@ -131,24 +100,6 @@ public class AccountQueryTest extends AppTest {
 		from.onBackPressed();
 		new Instrumentation().callActivityOnResume(to);
 		Ui.idle(50);
-	}
-
-	/** The shown text view with the given text. */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Job 22: name, masked ID and the three totals from the stand-in's holdings. */
@@ -282,20 +233,7 @@ public class AccountQueryTest extends AppTest {
 	/** A purchase placed on the trade tab shows in the application query of the same day. */
 	@Test
 	public void purchaseFromTheTradeTabShowsInTheApplicationQuery() {
-		MainActivity trade = loginTo(R.id.mainTabJiaoyi);
-		click(trade, R.id.jiaoyi_01shengou_id);
-		SubscribeActivity funds = next(trade, SubscribeActivity.class);
-		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
-		View name = find(funds.getWindow().getDecorView(), "华商稳健成长混合");
-		((View) name.getParent().getParent()).findViewById(R.id.subscribe_button_operation).performClick();
-		SubscribeApplicationActivity apply = next(funds, SubscribeApplicationActivity.class);
-		Ui.waitUntil(() -> calls("/restful/query/tradelimitquery").size() >= 2);
-		Ui.idle(100);
-		click(apply, R.id.deal_subscribe_application_layout_down_bankname);
-		pick("中国工商银行");
-		type(apply, R.id.deal_subscribe_application_et_submoney_right, "5000");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		SubscribeConfirmActivity confirm = next(apply, SubscribeConfirmActivity.class);
+		SubscribeConfirmActivity confirm = subscribeByCard(subscribeForm("华商稳健成长混合"), "中国工商银行", "5000");
 		click(confirm, R.id.deal_subscribe_confirm_button_sure);
 		Ui.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
@@ -349,22 +287,12 @@ public class AccountQueryTest extends AppTest {
 	/** A user with no holdings: totals of 0 and the rows say there is nothing to show. */
 	@Test
 	public void overviewOfAUserWithoutHoldings() {
-		MainActivity home = home(0);
-		click(home, R.id.mainTabZhangHu);
-		UserLoginActivity login = next(home, UserLoginActivity.class);
-		Ui.waitUntil(() -> !calls("/restful/system/dict").isEmpty());
-		Ui.idle(100);
-		type(login, R.id.login_user_name, "310101198505056789");
-		type(login, R.id.login_user_password, "654321");
-		click(login, R.id.login_user_btn);
-		Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		MainActivity main = next(login, MainActivity.class);
+		MainActivity main = logIn(loginScreen(R.id.mainTabZhangHu), "310101198505056789", "654321");
 		Ui.waitUntil(() -> !Ui.screen(main).contains("加载中..."));
 		assertTrue(Ui.screen(main).contains("李四"));
 		assertEquals("0.00元", text(main, R.id.account_allmoney_infoId));
 		assertEquals(1, calls("/restful/query/sharequery").size());
-		click(main, R.id.account_shenqing_layoutId);
-		assertEquals("没有数据....", toast());
+		assertToast(main, R.id.account_shenqing_layoutId, "没有数据....");
 		assertNull(shadowOf(main).peekNextStartedActivity());
 	}
 }

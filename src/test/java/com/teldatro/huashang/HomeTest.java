@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -23,10 +20,6 @@ import com.teldatro.huashang.http.base.AppGlobal;
 
 /** Issue 5, job 2: the five tabs of the home screen, the login they ask for, logout, the followed list, leaving. */
 public class HomeTest extends AppTest {
-
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
 
 	/** The title of the navigation bar. */
 	private static String title(MainActivity main) {

@@ -1,22 +1,16 @@
 package com.teldatro.huashang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.teldatro.huashang.activity.MainActivity;
@@ -26,44 +20,12 @@ import com.teldatro.huashang.http.base.AppGlobal;
 /** Issue 5, job 3: the trade login with the ID type picked from the dictionary. */
 public class LoginTest extends AppTest {
 
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
-
 	/** Taps a tab that asks for a login and waits for the login screen's dictionary. */
 	private UserLoginActivity loginFrom(int tabId) {
-		MainActivity main = home(0);
-		click(main, tabId);
-		UserLoginActivity login = next(main, UserLoginActivity.class);
+		UserLoginActivity login = loginScreen(tabId);
 		Ui.waitUntil(() -> calls("/restful/system/dict").stream().anyMatch(r -> "网上交易个人证件类型".equals(r.get("dictname"))));
 		Ui.idle(100);
 		return login;
-	}
-
-	/** Picks an entry of the latest bottom dialog by its text. */
-	private static void pick(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		View item = find(dialog.getWindow().getDecorView(), text);
-		assertNotNull("no entry " + text, item);
-		item.performClick();
-		Ui.idle(50);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private void submit(UserLoginActivity login, String password, int calls) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
@@ -46,10 +45,6 @@ public class NetValueTest extends AppTest {
 	private static final List<String> MIXED = Arrays.asList("华商稳健成长混合", "华商优选回报混合", "华商新兴动力混合", "华商价值精选混合");
 	private static final List<String> BOND = Arrays.asList("华商纯债债券A", "华商信用增强债券");
 	private static final List<String> MONEY = Arrays.asList("华商现金增利A", "华商现金增利B");
-
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
 
 	/** The home screen on 净值 with the fund list shown. */
 	private static MainActivity fundList() {
@@ -90,7 +85,7 @@ public class NetValueTest extends AppTest {
 	/** The row view of the list that shows the given fund. */
 	private static View row(Activity activity, int listId, String name) {
 		ListView list = ((StickyListHeadersListView) activity.findViewById(listId)).getWrappedList();
-		View text = find(list, name);
+		View text = Ui.find(list, name);
 		assertNotNull("no row " + name, text);
 		View row = text;
 		while (row.getParent() != list) {
@@ -110,21 +105,6 @@ public class NetValueTest extends AppTest {
 	private static boolean followed(Activity activity, int listId, String name) {
 		ImageView star = (ImageView) row(activity, listId, name).findViewById(R.id.netassets_item_iv_attention_id);
 		return shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.iv_collection_select;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -201,11 +181,6 @@ public class NetValueTest extends AppTest {
 		return graph;
 	}
 
-	private void waitFor(String proc, int count) {
-		Ui.waitUntil(() -> calls(proc).size() >= count);
-		Ui.idle(200);
-	}
-
 	/** Taps a fund's row and opens the detail screen it starts, with the chart loaded. */
 	private NetAssetsActivity detail(MainActivity main, String name) {
 		ListView list = ((StickyListHeadersListView) main.findViewById(R.id.lvTasks)).getWrappedList();
@@ -268,10 +243,7 @@ public class NetValueTest extends AppTest {
 		waitFor("FUND_JJHQ_QUERY", 3);
 		click(detail, R.id.net_fund_run_button_buy);
 		UserLoginActivity login = next(detail, UserLoginActivity.class);
-		Ui.waitUntil(() -> !calls("/restful/system/dict").isEmpty());
-		type(login, R.id.login_user_name, ACCOUNT);
-		type(login, R.id.login_user_password, PASSWORD);
-		click(login, R.id.login_user_btn);
+		submitLogin(login, ACCOUNT, PASSWORD);
 		Ui.waitUntil(login::isFinishing);
 		click(detail, R.id.net_fund_run_button_buy);
 		next(detail, SubscribeActivity.class);

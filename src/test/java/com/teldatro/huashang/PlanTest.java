@@ -1,7 +1,6 @@
 package com.teldatro.huashang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,22 +43,6 @@ import com.teldatro.huashang.activity.jiaoyi.controlvalue.ValueStopActivity;
 
 /** Issue 7, jobs 12-15: new and managed fixed-investment plans (定投) on the trade tab. */
 public class PlanTest extends AppTest {
-
-	/** The last request the stand-in recorded for a path. */
-	private Map<String, String> last(String path) {
-		Map<String, String> found = null;
-		for (Map<String, String> r : server.requests())
-			if (path.equals(r.get("path")))
-				found = r;
-		assertNotNull("no call to " + path, found);
-		return found;
-	}
-
-	/** Waits until the stand-in got the call and its reply had time to reach the screen. */
-	private void waitFor(String path, int count) {
-		Ui.waitUntil(() -> server.requests().stream().filter(r -> path.equals(r.get("path"))).count() >= count);
-		Ui.idle(200);
-	}
 
 	/** Picks a row of the list dialog the screen shows (bank card, day). */
 	private static void pick(int position) {
@@ -111,10 +94,6 @@ public class PlanTest extends AppTest {
 		return field.getHint().toString();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Picks an entry of the button dialog (the adjustment percentage). */
 	private static void choose(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -126,12 +105,6 @@ public class PlanTest extends AppTest {
 				return;
 			}
 		throw new AssertionError("no choice " + text);
-	}
-
-	/** Waits until the screen started the next one and opens it. */
-	private static <T extends Activity> T after(Activity from, Class<T> type) {
-		Ui.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from, type);
 	}
 
 	/** A trade tab row (or a result's back button, row 0) opens a plan list; waits until it shows the text. */
@@ -157,11 +130,24 @@ public class PlanTest extends AppTest {
 		return after(screen, DealResultYesActivity.class);
 	}
 
+	/** Changes a plan's amount on the detail's alter screen; returns the plan list its result goes back to, once it shows the text. */
+	private static <T extends Activity> T alter(ControlValueDetailActivity detail, String title, String amount, Class<T> type, String shows) {
+		click(detail, R.id.deal_valuedetail_alter);
+		ValueAlterActivity alter = next(detail, ValueAlterActivity.class);
+		hint(alter, R.id.deal_value_alter_kkmoney);
+		assertTrue(Ui.screen(alter).contains(title));
+		type(alter, R.id.deal_value_alter_kkmoney, amount);
+		click(alter, R.id.deal_value_alter_sure_btn);
+		DealResultYesActivity result = after(alter, DealResultYesActivity.class);
+		assertTrue(Ui.screen(result).contains("您的基金修改申请已受理"));
+		click(result, R.id.deal_result_yes_goback_btn);
+		return planList(result, 0, type, shows);
+	}
+
 	@Test
 	public void newCommonPlanPaidByCardShowsInTheCommonPlanList() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, R.id.jiaoyi_06zengpu_id);
-		AddCommonValueActivity funds = next(main, AddCommonValueActivity.class);
+		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
 		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
 		click(funds, R.id.addvalue_rl_img_right);
 		clickRow(funds, "华商稳健成长混合", R.id.addvalue_btn_operation_id);
@@ -193,8 +179,7 @@ public class PlanTest extends AppTest {
 	@Test
 	public void newSmartPlanPaidByTianlibaoShowsInTheSmartPlanList() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, R.id.jiaoyi_08zengzhi_id);
-		AddSmartValueActivity funds = next(main, AddSmartValueActivity.class);
+		AddSmartValueActivity funds = open(main, R.id.jiaoyi_08zengzhi_id, AddSmartValueActivity.class);
 		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
 		click(funds, R.id.addvalue_rl_img_right);
 		click(funds, R.id.addvalue_rl_img_right);
@@ -236,19 +221,10 @@ public class PlanTest extends AppTest {
 		ControlValueDetailActivity detail = detail(plans, "1000.00", R.id.controlcommon_btn_operation_id);
 		screen = Ui.screen(detail);
 		assertTrue(screen, screen.contains("教育金计划") && screen.contains("正常") && screen.contains("每月的08号"));
-		click(detail, R.id.deal_valuedetail_alter);
-		ValueAlterActivity alter = next(detail, ValueAlterActivity.class);
-		hint(alter, R.id.deal_value_alter_kkmoney);
-		assertTrue(Ui.screen(alter).contains("普通定投修改"));
-		type(alter, R.id.deal_value_alter_kkmoney, "2000");
-		click(alter, R.id.deal_value_alter_sure_btn);
-		DealResultYesActivity result = after(alter, DealResultYesActivity.class);
-		assertTrue(Ui.screen(result).contains("您的基金修改申请已受理"));
-		click(result, R.id.deal_result_yes_goback_btn);
-		plans = planList(result, 0, ControlCommonValueActivity.class, "中国工商银行\n2000.00");
+		plans = alter(detail, "普通定投修改", "2000", ControlCommonValueActivity.class, "中国工商银行\n2000.00");
 
 		detail = detail(plans, "2000.00", R.id.controlcommon_btn_operation_id);
-		result = act(detail, R.id.deal_valuedetail_pause, ValuePauseActivity.class, R.id.deal_value_pause_sure_btn);
+		DealResultYesActivity result = act(detail, R.id.deal_valuedetail_pause, ValuePauseActivity.class, R.id.deal_value_pause_sure_btn);
 		assertTrue(Ui.screen(result).contains("您的基金暂停申请已受理"));
 		click(result, R.id.deal_result_yes_goback_btn);
 		detail = detail(planList(result, 0, ControlCommonValueActivity.class, "2000.00"), "2000.00", R.id.controlcommon_btn_operation_id);
@@ -261,9 +237,8 @@ public class PlanTest extends AppTest {
 		result = act(detail, R.id.deal_valuedetail_stop, ValueStopActivity.class, R.id.deal_value_stop_sure_btn);
 		assertTrue(Ui.screen(result).contains("您的基金终止申请已受理"));
 		List<String> states = new ArrayList<>();
-		for (Map<String, String> r : server.requests())
-			if ("/restful/valuavgr/tradechange".equals(r.get("path")))
-				states.add(r.get("state") + r.get("applysum"));
+		for (Map<String, String> r : calls("/restful/valuavgr/tradechange"))
+			states.add(r.get("state") + r.get("applysum"));
 		assertEquals("[A2000, P2000.00, A2000.00, H2000.00]", states.toString());
 	}
 
@@ -276,19 +251,10 @@ public class PlanTest extends AppTest {
 		ControlValueDetailActivity detail = detail(plans, "600.00", R.id.controlsmart_btn_operation_id);
 		screen = Ui.screen(detail);
 		assertTrue(screen, screen.contains("天利宝智能定投") && screen.contains("30%") && screen.contains("天利宝"));
-		click(detail, R.id.deal_valuedetail_alter);
-		ValueAlterActivity alter = next(detail, ValueAlterActivity.class);
-		hint(alter, R.id.deal_value_alter_kkmoney);
-		assertTrue(Ui.screen(alter).contains("智能定投修改"));
-		type(alter, R.id.deal_value_alter_kkmoney, "900");
-		click(alter, R.id.deal_value_alter_sure_btn);
-		DealResultYesActivity result = after(alter, DealResultYesActivity.class);
-		assertTrue(Ui.screen(result).contains("您的基金修改申请已受理"));
-		click(result, R.id.deal_result_yes_goback_btn);
-		plans = planList(result, 0, ControlSmartValueActivity.class, "900.00");
+		plans = alter(detail, "智能定投修改", "900", ControlSmartValueActivity.class, "900.00");
 
 		detail = detail(plans, "900.00", R.id.controlsmart_btn_operation_id);
-		result = act(detail, R.id.deal_valuedetail_pause, ValuePauseActivity.class, R.id.deal_value_pause_sure_btn);
+		DealResultYesActivity result = act(detail, R.id.deal_valuedetail_pause, ValuePauseActivity.class, R.id.deal_value_pause_sure_btn);
 		assertTrue(Ui.screen(result).contains("您的基金暂停申请已受理"));
 		click(result, R.id.deal_result_yes_goback_btn);
 		detail = detail(planList(result, 0, ControlSmartValueActivity.class, "900.00"), "900.00", R.id.controlsmart_btn_operation_id);
@@ -298,17 +264,15 @@ public class PlanTest extends AppTest {
 		result = act(detail, R.id.deal_valuedetail_stop, ValueStopActivity.class, R.id.deal_value_stop_sure_btn);
 		assertTrue(Ui.screen(result).contains("您的基金终止申请已受理"));
 		List<String> sent = new ArrayList<>();
-		for (Map<String, String> r : server.requests())
-			if ("/restful/valuavgr/converchange".equals(r.get("path")))
-				sent.add(r.get("state") + r.get("applysum") + "/" + r.get("exptype") + "/" + r.get("diffscale"));
+		for (Map<String, String> r : calls("/restful/valuavgr/converchange"))
+			sent.add(r.get("state") + r.get("applysum") + "/" + r.get("exptype") + "/" + r.get("diffscale"));
 		assertEquals("[A900/15/0.3, P900.00/15/0.3, A900.00/15/0.3, H900.00/15/0.3]", sent.toString());
 	}
 
 	@Test
 	public void applicationChecksInputInOrderAndMoneyFundsRefuseTianlibao() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, R.id.jiaoyi_06zengpu_id);
-		AddCommonValueActivity funds = next(main, AddCommonValueActivity.class);
+		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
 		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
 		for (int i = 0; i < 3; i++)
 			click(funds, R.id.addvalue_rl_img_right);
@@ -316,8 +280,7 @@ public class PlanTest extends AppTest {
 		clickRow(funds, "华商现金增利A", R.id.addvalue_btn_operation_id);
 		ValueCommonApplicationActivity form = next(funds, ValueCommonApplicationActivity.class);
 		hint(form, R.id.deal_addcommon_application_tv_valuemoney);
-		click(form, R.id.deal_addcommon_application_rb_tianlibao);
-		assertEquals("该基金不支持天利宝支付方式", toast());
+		assertToast(form, R.id.deal_addcommon_application_rb_tianlibao, "该基金不支持天利宝支付方式");
 		assertTrue(((RadioButton) form.findViewById(R.id.deal_addcommon_application_rb_bankcard)).isChecked());
 		List<String> toasts = new ArrayList<>();
 		click(form, R.id.deal_addcommon_application_button_sure);
@@ -345,8 +308,7 @@ public class PlanTest extends AppTest {
 	@Test
 	public void refusedPlanShowsTheServersMessage() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, R.id.jiaoyi_06zengpu_id);
-		AddCommonValueActivity funds = next(main, AddCommonValueActivity.class);
+		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
 		Ui.waitUntil(() -> Ui.screen(funds).contains("华商优选回报混合"));
 		clickRow(funds, "华商优选回报混合", R.id.addvalue_btn_operation_id);
 		ValueCommonApplicationActivity form = next(funds, ValueCommonApplicationActivity.class);
@@ -401,8 +363,7 @@ public class PlanTest extends AppTest {
 	public void expiredSessionOnThePlanListAsksForLoginAgain() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
 		server.expireSessions();
-		click(main, R.id.jiaoyi_09guanzhi_id);
-		ControlSmartValueActivity plans = next(main, ControlSmartValueActivity.class);
+		ControlSmartValueActivity plans = open(main, R.id.jiaoyi_09guanzhi_id, ControlSmartValueActivity.class);
 		Ui.waitUntil(() -> shadowOf(plans).peekNextStartedActivity() != null);
 		assertEquals("登录已失效，请重新登录", toast());
 		next(plans, UserLoginActivity.class);

@@ -1,6 +1,7 @@
 package com.teldatro.huashang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -39,19 +39,13 @@ public class ServiceContentTest extends AppTest {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void latestActivitiesListAndPages() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_newactive);
-		NewNativeActivity list = next(main, NewNativeActivity.class);
+		NewNativeActivity list = service(R.id.rl_fuwu_newactive, NewNativeActivity.class);
 		Ui.waitUntil(() -> Ui.screen(list).contains("网上交易费率优惠"));
 		String screen = Ui.screen(list);
 		assertTrue(screen, screen.contains("最新活动") && screen.contains("天利宝充值享好礼") && screen.contains("定投一周年回馈"));
-		assertTrue(server.requests().stream().anyMatch(r -> "/mobileapi/user/activity_lst".equals(r.get("path"))));
+		assertFalse(calls("/mobileapi/user/activity_lst").isEmpty());
 
 		// 文本类型：转义的 HTML 还原后放进网页视图
 		NewNativeInfoActivity page = tap(list, 0, NewNativeInfoActivity.class);
@@ -72,11 +66,10 @@ public class ServiceContentTest extends AppTest {
 	public void fundManagerEssaysListAndPages() {
 		MainActivity main = home(4);
 		assertTrue(Ui.screen(main).contains("基金经理随笔"));
-		click(main, R.id.rl_fuwu_jjjlsb);
-		FundManagerEssayActivity list = next(main, FundManagerEssayActivity.class);
+		FundManagerEssayActivity list = open(main, R.id.rl_fuwu_jjjlsb, FundManagerEssayActivity.class);
 		Ui.waitUntil(() -> Ui.screen(list).contains("如何看待市场波动"));
 		assertTrue(Ui.screen(list).contains("下半年债市展望"));
-		assertTrue(server.requests().stream().anyMatch(r -> "/mobileapi/user/essay_lst".equals(r.get("path"))));
+		assertFalse(calls("/mobileapi/user/essay_lst").isEmpty());
 
 		// 文本类型：正文显示在文本视图里
 		FundManagerEssayInfoActivity page = tap(list, 0, FundManagerEssayInfoActivity.class);

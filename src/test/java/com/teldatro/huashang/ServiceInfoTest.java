@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -30,25 +26,9 @@ public class ServiceInfoTest extends AppTest {
 		MainActivity main = home(4);
 		click(main, row);
 		assertTrue(main.isFinishing());
-		UserLoginActivity login = next(main, UserLoginActivity.class);
-		Ui.waitUntil(() -> calls("/restful/system/dict").size() > 0);
-		Ui.idle(100);
-		type(login, R.id.login_user_name, ACCOUNT);
-		type(login, R.id.login_user_password, PASSWORD);
-		click(login, R.id.login_user_btn);
-		Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		MainActivity back = next(login, MainActivity.class);
+		MainActivity back = logIn(next(main, UserLoginActivity.class), ACCOUNT, PASSWORD);
 		Ui.idle(200);
-		click(back, row);
-		return next(back, type);
-	}
-
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return open(back, row, type);
 	}
 
 	private static boolean checked(Activity a, int id) {
@@ -81,9 +61,7 @@ public class ServiceInfoTest extends AppTest {
 
 		// 再次打开：显示新的邮箱和手机
 		edit.finish();
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_usermsg_edit);
-		EditUserMsgActivity again = next(main, EditUserMsgActivity.class);
+		EditUserMsgActivity again = service(R.id.rl_fuwu_usermsg_edit, EditUserMsgActivity.class);
 		Ui.waitUntil(() -> "zs@example.org".equals(text(again, R.id.service_userinfo_et_user_email)));
 		assertEquals("13911112222", text(again, R.id.service_userinfo_et_user_phone));
 	}
@@ -93,12 +71,10 @@ public class ServiceInfoTest extends AppTest {
 		EditUserMsgActivity edit = afterLogin(R.id.rl_fuwu_usermsg_edit, EditUserMsgActivity.class);
 		Ui.waitUntil(() -> "身份证".equals(text(edit, R.id.service_userinfo_tv_identity_type)));
 		type(edit, R.id.service_userinfo_et_user_email, "");
-		click(edit, R.id.service_userinfo_bt_commit);
-		assertEquals("请您填写新的邮箱", toast());
+		assertToast(edit, R.id.service_userinfo_bt_commit, "请您填写新的邮箱");
 		type(edit, R.id.service_userinfo_et_user_email, "zs@example.org");
 		type(edit, R.id.service_userinfo_et_user_phone, "");
-		click(edit, R.id.service_userinfo_bt_commit);
-		assertEquals("请您填写新的手机号码", toast());
+		assertToast(edit, R.id.service_userinfo_bt_commit, "请您填写新的手机号码");
 		assertEquals(0, calls("/restful/account/modifyuserinfo").size());
 
 		// 服务器拒绝：提示服务器的消息，不上传二级服务信息
@@ -111,9 +87,7 @@ public class ServiceInfoTest extends AppTest {
 		// 会话失效：打开时提示重新登录
 		server.expireSessions();
 		edit.finish();
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_usermsg_edit);
-		EditUserMsgActivity again = next(main, EditUserMsgActivity.class);
+		EditUserMsgActivity again = service(R.id.rl_fuwu_usermsg_edit, EditUserMsgActivity.class);
 		Ui.waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
 		assertEquals("", text(again, R.id.service_userinfo_tv_username));
 	}
@@ -138,9 +112,7 @@ public class ServiceInfoTest extends AppTest {
 		assertEquals("1000", set.get("csc"));
 
 		custom.finish();
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_dingzhi);
-		FuWuDingZhiActivity again = next(main, FuWuDingZhiActivity.class);
+		FuWuDingZhiActivity again = service(R.id.rl_fuwu_dingzhi, FuWuDingZhiActivity.class);
 		Ui.waitUntil(() -> calls("CUSTOM_BILL_QUERY").size() > 1 && checked(again, R.id.service_custom_check_email));
 		assertFalse(checked(again, R.id.service_custom_check_msg));
 		assertFalse(checked(again, R.id.service_custom_check_jingzhou));
@@ -159,8 +131,7 @@ public class ServiceInfoTest extends AppTest {
 		// 再选电子对账单却不选方式：不提交
 		click(custom, R.id.service_custom_rb_zd_dianzi);
 		assertFalse(checked(custom, R.id.service_custom_rb_zd_zhizhi));
-		click(custom, R.id.service_custom_bt_commit);
-		assertEquals("请选择相应的电子通知方式", toast());
+		assertToast(custom, R.id.service_custom_bt_commit, "请选择相应的电子通知方式");
 		assertEquals(0, calls("CUSTOM_BILL_SET").size());
 		// 选上邮件后提交：纸质标志已清除
 		click(custom, R.id.service_custom_check_email);
@@ -171,9 +142,7 @@ public class ServiceInfoTest extends AppTest {
 
 	@Test
 	public void bookAHighEndProduct() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_height_yuyue);
-		HeiProductYuYueActivity book = next(main, HeiProductYuYueActivity.class);
+		HeiProductYuYueActivity book = service(R.id.rl_fuwu_height_yuyue, HeiProductYuYueActivity.class);
 		assertTrue(Ui.screen(book).contains("请留下您的姓名和联系电话"));
 		type(book, R.id.service_high_product_et_yuyue_name, " 王五 ");
 		type(book, R.id.service_high_product_et_yeyue_phone, "13712345678");
@@ -187,16 +156,12 @@ public class ServiceInfoTest extends AppTest {
 
 	@Test
 	public void bookingRefusesEmptyFieldsAndStaysSilentOnARefusal() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_height_yuyue);
-		HeiProductYuYueActivity book = next(main, HeiProductYuYueActivity.class);
+		HeiProductYuYueActivity book = service(R.id.rl_fuwu_height_yuyue, HeiProductYuYueActivity.class);
 		type(book, R.id.service_high_product_et_yeyue_phone, "13712345678");
-		click(book, R.id.service_high_product_bt_commit);
-		assertEquals("请填写姓名", toast());
+		assertToast(book, R.id.service_high_product_bt_commit, "请填写姓名");
 		type(book, R.id.service_high_product_et_yuyue_name, "王五");
 		type(book, R.id.service_high_product_et_yeyue_phone, "   ");
-		click(book, R.id.service_high_product_bt_commit);
-		assertEquals("请填写电话", toast());
+		assertToast(book, R.id.service_high_product_bt_commit, "请填写电话");
 		Ui.idle(200);
 		assertEquals(0, calls("/mobileapi/user/booking_save").size());
 		// 服务器拒绝的号码：没有“预约成功”

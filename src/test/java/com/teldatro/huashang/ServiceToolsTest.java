@@ -23,7 +23,6 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.fuwu.ContactUsActivity;
 import com.teldatro.huashang.activity.fuwu.OnLineServiceActivity;
 import com.teldatro.huashang.activity.fuwu.OpenRateActivity;
@@ -36,24 +35,20 @@ public class ServiceToolsTest extends AppTest {
 	/** Job 32: the fee-discount row lists each bank's discounts, "-" where there is none. */
 	@Test
 	public void feeDiscountsListEachBank() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_fvyh);
-		OpenRateActivity rate = next(main, OpenRateActivity.class);
+		OpenRateActivity rate = service(R.id.rl_fuwu_fvyh, OpenRateActivity.class);
 		Ui.waitUntil(() -> Ui.screen(rate).contains("中国银行"));
 		String screen = Ui.screen(rate);
 		assertTrue(screen, screen.contains("中国工商银行\n4折\n4折"));
 		assertTrue(screen, screen.contains("招商银行\n4折\n6折"));
 		assertTrue(screen, screen.contains("中国建设银行\n8折\n-"));
 		assertTrue(screen, screen.contains("中国银行\n6折\n8折"));
-		assertTrue(server.requests().stream().anyMatch(r -> "/mobileapi/user/discount_lst".equals(r.get("path"))));
+		assertFalse(calls("/mobileapi/user/discount_lst").isEmpty());
 	}
 
 	/** Job 33: the ranking by 定投 first, then by 申购, largest first, each bar scaled to the largest. */
 	@Test
 	public void rankingByFixedInvestmentAndBySubscription() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_dtsgph);
-		RegularRankingActivity ranking = next(main, RegularRankingActivity.class);
+		RegularRankingActivity ranking = service(R.id.rl_fuwu_dtsgph, RegularRankingActivity.class);
 		ListView list = (ListView) ranking.findViewById(R.id.service_regular_ranking_listview);
 		Ui.waitUntil(() -> list.getChildCount() == 5);
 		assertEquals(Arrays.asList("华商价值精选混合", "华商纯债债券A", "华商稳健成长混合", "华商优选回报混合", "华商信用增强债券"), names(list));
@@ -62,15 +57,13 @@ public class ServiceToolsTest extends AppTest {
 		Ui.idle(100);
 		assertEquals(Arrays.asList("华商稳健成长混合", "华商优选回报混合", "华商纯债债券A", "华商信用增强债券", "华商价值精选混合"), names(list));
 		assertBarsFall(ranking, list);
-		assertTrue(server.requests().stream().anyMatch(r -> "/mobileapi/user/discount".equals(r.get("path"))));
+		assertFalse(calls("/mobileapi/user/discount").isEmpty());
 	}
 
 	/** Job 34: the online-service row asks its WebView for the support page, with JavaScript on. */
 	@Test
 	public void onlineServiceLoadsTheSupportPage() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_zxkf);
-		OnLineServiceActivity online = next(main, OnLineServiceActivity.class);
+		OnLineServiceActivity online = service(R.id.rl_fuwu_zxkf, OnLineServiceActivity.class);
 		WebView web = (WebView) online.findViewById(R.id.service_online_webview);
 		assertEquals("http://support.example/webcall/p.do?c=1&g=1000&phone=true", shadowOf(web).getLastLoadedUrl());
 		assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -80,9 +73,7 @@ public class ServiceToolsTest extends AppTest {
 	/** Job 35: a feedback text is sent with the title bar's submit and the screen closes. */
 	@Test
 	public void feedbackIsSentAndTheScreenCloses() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_yjfk);
-		SuggestBackActivity suggest = next(main, SuggestBackActivity.class);
+		SuggestBackActivity suggest = service(R.id.rl_fuwu_yjfk, SuggestBackActivity.class);
 		type(suggest, R.id.service_suggest_edittext, "  希望增加指纹登录  ");
 		submit(suggest);
 		Ui.waitUntil(suggest::isFinishing);
@@ -94,9 +85,7 @@ public class ServiceToolsTest extends AppTest {
 	/** Job 36: the QR image shows; the phone, site and e-mail lines start their intents. */
 	@Test
 	public void contactUsShowsTheQrImageAndStartsCallSiteAndMail() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_lxwm);
-		ContactUsActivity contact = next(main, ContactUsActivity.class);
+		ContactUsActivity contact = service(R.id.rl_fuwu_lxwm, ContactUsActivity.class);
 		Ui.idle(200);
 		ImageView qr = (ImageView) contact.findViewById(R.id.service_contact_us_iv_zxing);
 		assertTrue(qr.isShown() && qr.getDrawable().getIntrinsicWidth() > 0);
@@ -119,9 +108,7 @@ public class ServiceToolsTest extends AppTest {
 	/** Feedback: empty or blank text is refused with its message and nothing is sent; the screen stays. */
 	@Test
 	public void feedbackRefusesBlankText() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_yjfk);
-		SuggestBackActivity suggest = next(main, SuggestBackActivity.class);
+		SuggestBackActivity suggest = service(R.id.rl_fuwu_yjfk, SuggestBackActivity.class);
 		submit(suggest);
 		assertEquals("请输入您的反馈", toast());
 		type(suggest, R.id.service_suggest_edittext, "   ");
@@ -129,17 +116,14 @@ public class ServiceToolsTest extends AppTest {
 		assertEquals("请输入您的反馈", toast());
 		Ui.idle(200);
 		assertFalse(suggest.isFinishing());
-		assertNull(last("/mobileapi/user/feedback"));
+		assertTrue(calls("/mobileapi/user/feedback").isEmpty());
 	}
 
 	/** Contact us: without a mail client the e-mail line says so and starts nothing. */
 	@Test
 	public void mailWithoutMailClientIsRefused() {
-		MainActivity main = home(4);
-		click(main, R.id.rl_fuwu_lxwm);
-		ContactUsActivity contact = next(main, ContactUsActivity.class);
-		click(contact, R.id.service_contact_us_email);
-		assertEquals("请安装邮件客户端", toast());
+		ContactUsActivity contact = service(R.id.rl_fuwu_lxwm, ContactUsActivity.class);
+		assertToast(contact, R.id.service_contact_us_email, "请安装邮件客户端");
 		assertNull(shadowOf(contact).getNextStartedActivity());
 	}
 
@@ -164,14 +148,6 @@ public class ServiceToolsTest extends AppTest {
 	private static void submit(Activity activity) {
 		((ViewGroup) activity.findViewById(R.id.fl_navi_right)).getChildAt(0).performClick();
 		Ui.idle(50);
-	}
-
-	private Map<String, String> last(String path) {
-		Map<String, String> found = null;
-		for (Map<String, String> r : server.requests())
-			if (path.equals(r.get("path")))
-				found = r;
-		return found;
 	}
 
 	private static void installMailClient(Activity activity) {

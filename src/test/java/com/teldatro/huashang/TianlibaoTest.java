@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,13 +20,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.TianlibaoDealActivity;
@@ -66,48 +63,6 @@ public class TianlibaoTest extends AppTest {
 		return main;
 	}
 
-	/** Taps an entry of the overview and opens the screen it starts. */
-	private static <T extends Activity> T entry(MainActivity main, int id, Class<T> type) {
-		click(main, id);
-		return next(main, type);
-	}
-
-	/** The requests of one interface path the stand-in took, oldest first. */
-	private List<Map<String, String>> sent(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
-
-	/** The latest request of a path, once it has come and its reply has reached the screen. */
-	private Map<String, String> await(String path, int count) {
-		Ui.waitUntil(() -> sent(path).size() >= count);
-		Ui.idle(200);
-		return sent(path).get(count - 1);
-	}
-
-	/** Picks an entry of the select dialog on show (list or buttons) by its text. */
-	private static void pick(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View view = dialog.findViewById(R.id.dialogTitleDivider);
-		if (view instanceof ListView) {
-			ListView list = (ListView) view;
-			for (int i = 0; i < list.getAdapter().getCount(); i++)
-				if (text.equals(list.getAdapter().getItem(i))) {
-					list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-					Ui.idle(50);
-					return;
-				}
-		} else {
-			ViewGroup content = (ViewGroup) dialog.findViewById(R.id.dialogContent);
-			for (int i = 0; i < content.getChildCount(); i++)
-				if (content.getChildAt(i) instanceof TextView && text.equals(((TextView) content.getChildAt(i)).getText().toString())) {
-					content.getChildAt(i).performClick();
-					Ui.idle(50);
-					return;
-				}
-		}
-		throw new AssertionError("no entry " + text + " in the dialog");
-	}
-
 	/** The row of a list that shows the given text. */
 	private static View row(ListView list, String text) {
 		Ui.waitUntil(() -> find(list, text) != null);
@@ -131,10 +86,6 @@ public class TianlibaoTest extends AppTest {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				l.addAll(texts(((ViewGroup) view).getChildAt(i)));
 		return l;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/**
@@ -166,10 +117,38 @@ public class TianlibaoTest extends AppTest {
 		Ui.idle(50);
 	}
 
-	/** The screen a confirm button opened once the reply came. */
-	private static <T extends Activity> T after(Activity from, Class<T> type) {
-		Ui.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from, type);
+	/** Taps a confirm button as the user does, some time after the last one, and opens the screen it starts once the reply came. */
+	private static <T extends Activity> T confirm(Activity screen, int button, Class<T> type) {
+		later();
+		click(screen, button);
+		return after(screen, type);
+	}
+
+	/** Taps 提现 on a card's row and opens the form, once its accounts and limits came. */
+	private TiXianApplyActivity withdrawForm(TiXianActivity list, View card) {
+		card.findViewById(R.id.tx_lvcaozuo).performClick();
+		TiXianApplyActivity apply = next(list, TiXianApplyActivity.class);
+		waitFor("/restful/account/querytradeacco", 1);
+		waitFor("/restful/query/tradelimitquery", 2);
+		return apply;
+	}
+
+	/** Taps 购买 on a fund's row and opens the form, once its limits came. */
+	private MaiJiJinByApplyActivity buyForm(MaiJiJinActivity list, View fund) {
+		tap(fund.findViewById(R.id.maijijin_caozuo));
+		MaiJiJinByApplyActivity apply = next(list, MaiJiJinByApplyActivity.class);
+		waitFor("/restful/query/tradelimitquery", 1);
+		return apply;
+	}
+
+	/** Opens the repayment plans from the overview and, once they show, the apply form with its limits. */
+	private HuanDaiApplyActivity repaymentForm() {
+		HuanDaiKuanActivity plans = open(tianlibao(), R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
+		row((ListView) plans.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款");
+		click(plans, R.id.tianlibao_huandaikuang_btn);
+		HuanDaiApplyActivity apply = next(plans, HuanDaiApplyActivity.class);
+		waitFor("/restful/query/tradelimitquery", 1);
+		return apply;
 	}
 
 	@Test
@@ -178,20 +157,20 @@ public class TianlibaoTest extends AppTest {
 		assertTrue(text(main, R.id.tianlibao_tv_wfsy).matches("\\d+\\.\\d+"));
 		assertTrue(text(main, R.id.tianlibao_tv_mrnh).matches("\\d+\\.\\d+"));
 		Ui.waitUntil(() -> ((ImageView) main.findViewById(R.id.tianlibao_iv1)).getDrawable() != null);
-		assertFalse(sent("/img/banner.png").isEmpty());
+		assertFalse(calls("/img/banner.png").isEmpty());
 		// the service site's switch: dai "1" shows the repayment row
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tianlibao_03huandaikuan_id).getVisibility());
-		assertEquals("630012", sent("/restful/query/netvaluequery").get(1).get("fundcode"));
+		assertEquals("630012", calls("/restful/query/netvaluequery").get(1).get("fundcode"));
 		assertTrue(Ui.screen(main).contains("还贷款"));
 	}
 
 	@Test
 	public void yieldHistoryChartsAndLists() {
 		MainActivity main = tianlibao();
-		MillionChartActivity million = entry(main, R.id.tianlibao_wfsy_id, MillionChartActivity.class);
+		MillionChartActivity million = open(main, R.id.tianlibao_wfsy_id, MillionChartActivity.class);
 		ListView list = (ListView) million.findViewById(R.id.tianlibao_chart_lv);
 		Ui.waitUntil(() -> list.getChildCount() > 0);
-		Map<String, String> query = sent("FUND_JJHQ_QUERY").get(0);
+		Map<String, String> query = calls("FUND_JJHQ_QUERY").get(0);
 		assertEquals("630012", query.get("jjdm"));
 		assertEquals(1, ((ViewGroup) million.findViewById(R.id.chart)).getChildCount());
 		List<String> rows = texts(list.getChildAt(0));
@@ -199,7 +178,7 @@ public class TianlibaoTest extends AppTest {
 		assertTrue(rows.get(1).matches("\\d\\.\\d{4}"));
 		assertTrue(list.getAdapter().getCount() >= 18);
 
-		DayChartActivity day = entry(main, R.id.tianlibao_qiri, DayChartActivity.class);
+		DayChartActivity day = open(main, R.id.tianlibao_qiri, DayChartActivity.class);
 		ListView list2 = (ListView) day.findViewById(R.id.tianlibao_chart_lv);
 		Ui.waitUntil(() -> list2.getChildCount() > 0);
 		assertTrue(Ui.screen(day).contains("七日年化收益率(%)"));
@@ -211,8 +190,8 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void topUpFromABankCardGrowsTheBalance() {
 		MainActivity main = tianlibao();
-		ChongZhiActivity form = entry(main, R.id.tianlibao_01chongzhi_id, ChongZhiActivity.class);
-		await("/restful/tradereq/prepareorder", 1);
+		ChongZhiActivity form = open(main, R.id.tianlibao_01chongzhi_id, ChongZhiActivity.class);
+		waitFor("/restful/tradereq/prepareorder", 1);
 		click(form, R.id.tianlibao_chongzhi_selectbank);
 		pick("中国工商银行");
 		assertEquals("50000.00", text(form, R.id.tianlibao_chongzhi_keyongyue));
@@ -220,10 +199,8 @@ public class TianlibaoTest extends AppTest {
 		click(form, R.id.tianlibao_chongzhi_button_id);
 		ConfrimChongzhiActivity confirm = next(form, ConfrimChongzhiActivity.class);
 		assertTrue(Ui.screen(confirm).contains("中国工商银行[6222****222]"));
-		later();
-		click(confirm, R.id.tianlibao_chongzhi_confrim_button_id);
-		DealResultYesSubscribeActivity result = after(confirm, DealResultYesSubscribeActivity.class);
-		Map<String, String> order = sent("/restful/tradereq/purchase").get(0);
+		DealResultYesSubscribeActivity result = confirm(confirm, R.id.tianlibao_chongzhi_confrim_button_id, DealResultYesSubscribeActivity.class);
+		Map<String, String> order = calls("/restful/tradereq/purchase").get(0);
 		assertEquals("1000", order.get("applysum"));
 		assertEquals("T0001", order.get("tradeacco"));
 		assertEquals("630012", order.get("fundcode"));
@@ -232,7 +209,7 @@ public class TianlibaoTest extends AppTest {
 
 		click(result, R.id.deal_result_subscribe_yes_goback_btn);
 		ChongZhiActivity again = next(result, ChongZhiActivity.class);
-		await("/restful/tradereq/prepareorder", 2);
+		waitFor("/restful/tradereq/prepareorder", 2);
 		click(again, R.id.tianlibao_chongzhi_selectbank);
 		pick("中国工商银行");
 		assertEquals("51000.00", text(again, R.id.tianlibao_chongzhi_keyongyue));
@@ -241,13 +218,10 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void quickWithdrawToAnotherCardLowersTheBalance() {
 		MainActivity main = tianlibao();
-		TiXianActivity list = entry(main, R.id.tianlibao_02tixian_id, TiXianActivity.class);
+		TiXianActivity list = open(main, R.id.tianlibao_02tixian_id, TiXianActivity.class);
 		View icbc = row((ListView) list.findViewById(R.id.tianlibao_tixian_lvTasks), "中国工商银行");
 		assertTrue(texts(icbc).contains("50000.0"));
-		icbc.findViewById(R.id.tx_lvcaozuo).performClick();
-		TiXianApplyActivity apply = next(list, TiXianApplyActivity.class);
-		await("/restful/account/querytradeacco", 1);
-		await("/restful/query/tradelimitquery", 2);
+		TiXianApplyActivity apply = withdrawForm(list, icbc);
 		assertEquals("提现起点100份,快速提现起点100份", ((TextView) apply.findViewById(R.id.tianlibao_tixianapple_tixianfene)).getHint());
 		// the switch's kai "1": the receiving account can be picked
 		click(apply, R.id.tianlibao_tixianapple_shoukuangzhanghu);
@@ -258,10 +232,8 @@ public class TianlibaoTest extends AppTest {
 		assertTrue(Ui.screen(sure).contains("快速提现确认"));
 		assertTrue(Ui.screen(sure).contains("实时到帐"));
 		assertTrue(Ui.screen(sure).contains("招商银行[6225****333]"));
-		later();
-		click(sure, R.id.tianlibao_tixiansure_button);
-		ResultActivity result = after(sure, ResultActivity.class);
-		Map<String, String> order = sent("/restful/tradereq/sale").get(0);
+		ResultActivity result = confirm(sure, R.id.tianlibao_tixiansure_button, ResultActivity.class);
+		Map<String, String> order = calls("/restful/tradereq/sale").get(0);
 		assertEquals("3", order.get("saleway"));
 		assertEquals("1000", order.get("applysum"));
 		assertEquals("T0001", order.get("tradeacco"));
@@ -278,7 +250,7 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void buyAFundWithTianlibao() {
 		MainActivity main = tianlibao();
-		MaiJiJinActivity list = entry(main, R.id.tianlibao_04maijijin_id, MaiJiJinActivity.class);
+		MaiJiJinActivity list = open(main, R.id.tianlibao_04maijijin_id, MaiJiJinActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.tianlibao_maijijn_lv_id);
 		View closed = row(lv, "630002");
 		assertTrue(texts(closed).contains("停止申购"));
@@ -286,9 +258,7 @@ public class TianlibaoTest extends AppTest {
 		assertNull(shadowOf(list).peekNextStartedActivity());
 		View open = row(lv, "630001");
 		assertTrue(texts(open).contains("正常开放"));
-		tap(open.findViewById(R.id.maijijin_caozuo));
-		MaiJiJinByApplyActivity apply = next(list, MaiJiJinByApplyActivity.class);
-		await("/restful/query/tradelimitquery", 1);
+		MaiJiJinByApplyActivity apply = buyForm(list, open);
 		assertTrue(Ui.screen(apply).contains("[630001]华商稳健成长混合"));
 		click(apply, R.id.tianlibao_maijijin_zhifuqidao);
 		pick("中国工商银行");
@@ -297,10 +267,8 @@ public class TianlibaoTest extends AppTest {
 		click(apply, R.id.tianlibao_maijijnapply_button_id);
 		MaiJiJinBySureActivity sure = next(apply, MaiJiJinBySureActivity.class);
 		assertTrue(Ui.screen(sure).contains("购买确认"));
-		later();
-		click(sure, R.id.tianlibao_maijijinbs_button_id);
-		ResultActivity result = after(sure, ResultActivity.class);
-		Map<String, String> order = sent("/restful/tradereq/sale").get(0);
+		ResultActivity result = confirm(sure, R.id.tianlibao_maijijinbs_button_id, ResultActivity.class);
+		Map<String, String> order = calls("/restful/tradereq/sale").get(0);
 		assertEquals("2", order.get("saleway"));
 		assertEquals("630012", order.get("fundcode"));
 		assertEquals("630001", order.get("targetfundcode"));
@@ -310,15 +278,10 @@ public class TianlibaoTest extends AppTest {
 
 	@Test
 	public void repaymentPlanApplyListAndPause() {
-		MainActivity main = tianlibao();
-		HuanDaiKuanActivity plans = entry(main, R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
-		row((ListView) plans.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款");
-		click(plans, R.id.tianlibao_huandaikuang_btn);
-		HuanDaiApplyActivity apply = next(plans, HuanDaiApplyActivity.class);
-		await("/restful/query/tradelimitquery", 1);
+		HuanDaiApplyActivity apply = repaymentForm();
 		click(apply, R.id.tianlibao_huandaiapply_zjly);
 		pick("中国工商银行");
-		await("/restful/account/querytradeacco", 1);
+		waitFor("/restful/account/querytradeacco", 1);
 		click(apply, R.id.tianlibao_huandaiapply_skzh);
 		pick("招商银行");
 		click(apply, R.id.tianlibao_huandaiapply_gdtzr);
@@ -330,10 +293,8 @@ public class TianlibaoTest extends AppTest {
 		HuanDaiKuanApplySureActivity sure = next(apply, HuanDaiKuanApplySureActivity.class);
 		assertTrue(Ui.screen(sure).contains("每月15日"));
 		assertTrue(Ui.screen(sure).contains("招商银行[6225****333]"));
-		later();
-		click(sure, R.id.tianlibao_hdapplysure_button);
-		ResultActivity result = after(sure, ResultActivity.class);
-		Map<String, String> order = sent("/restful/valuavgr/valuagrredeem").get(0);
+		ResultActivity result = confirm(sure, R.id.tianlibao_hdapplysure_button, ResultActivity.class);
+		Map<String, String> order = calls("/restful/valuavgr/valuagrredeem").get(0);
 		assertEquals("T0001", order.get("tradeacco"));
 		assertEquals("T0002", order.get("targettradeacco"));
 		assertEquals("15", order.get("jyrq"));
@@ -350,10 +311,8 @@ public class TianlibaoTest extends AppTest {
 		click(detail, R.id.tianlibao_huandai_bt2);
 		HuanDaiSureActivity pause = next(detail, HuanDaiSureActivity.class);
 		assertTrue(Ui.screen(pause).contains("暂停确认"));
-		later();
-		click(pause, R.id.tianlibao_huandai_sure_bt);
-		ResultActivity paused = after(pause, ResultActivity.class);
-		assertEquals("P", sent("/restful/valuavgr/valuagrredeemchange").get(0).get("state"));
+		ResultActivity paused = confirm(pause, R.id.tianlibao_huandai_sure_bt, ResultActivity.class);
+		assertEquals("P", calls("/restful/valuavgr/valuagrredeemchange").get(0).get("state"));
 		assertTrue(Ui.screen(paused).contains("您的基金暂停申请已受理"));
 	}
 
@@ -364,27 +323,22 @@ public class TianlibaoTest extends AppTest {
 		ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
 		ChongZhiActivity form = c.get();
-		await("/restful/tradereq/prepareorder", 1);
-		click(form, R.id.tianlibao_chongzhi_button_id);
-		assertEquals("请选择银行卡!", toast());
+		waitFor("/restful/tradereq/prepareorder", 1);
+		assertToast(form, R.id.tianlibao_chongzhi_button_id, "请选择银行卡!");
 		click(form, R.id.tianlibao_chongzhi_selectbank);
 		pick("中国工商银行");
-		click(form, R.id.tianlibao_chongzhi_button_id);
-		assertEquals("请输入充值金额!", toast());
+		assertToast(form, R.id.tianlibao_chongzhi_button_id, "请输入充值金额!");
 		type(form, R.id.tianlibao_chongzhi_chongzhijine, "50");
-		click(form, R.id.tianlibao_chongzhi_button_id);
-		assertEquals("充值金额不能小于100元", toast());
+		assertToast(form, R.id.tianlibao_chongzhi_button_id, "充值金额不能小于100元");
 		type(form, R.id.tianlibao_chongzhi_chongzhijine, "60000000");
-		click(form, R.id.tianlibao_chongzhi_button_id);
-		assertEquals("充值金额不能大于50000000元", toast());
+		assertToast(form, R.id.tianlibao_chongzhi_button_id, "充值金额不能大于50000000元");
 		type(form, R.id.tianlibao_chongzhi_chongzhijine, "600000");
 		click(form, R.id.tianlibao_chongzhi_button_id);
 		back(c, next(form, ConfrimChongzhiActivity.class));
 		// back on the form the card is cleared, and so is the one the next step takes
 		assertEquals("**请选择银行卡**", text(form, R.id.tianlibao_chongzhi_selectbank));
 		type(form, R.id.tianlibao_chongzhi_chongzhijine, "600000");
-		click(form, R.id.tianlibao_chongzhi_button_id);
-		assertEquals("请选择银行卡!", toast());
+		assertToast(form, R.id.tianlibao_chongzhi_button_id, "请选择银行卡!");
 		assertNull(shadowOf(form).peekNextStartedActivity());
 
 		// more than the card holds (500000): the order is taken, the payment fails
@@ -392,30 +346,21 @@ public class TianlibaoTest extends AppTest {
 		pick("中国工商银行");
 		click(form, R.id.tianlibao_chongzhi_button_id);
 		ConfrimChongzhiActivity confirm = next(form, ConfrimChongzhiActivity.class);
-		later();
-		click(confirm, R.id.tianlibao_chongzhi_confrim_button_id);
-		DealResultYesSubscribeActivity result = after(confirm, DealResultYesSubscribeActivity.class);
+		DealResultYesSubscribeActivity result = confirm(confirm, R.id.tianlibao_chongzhi_confrim_button_id, DealResultYesSubscribeActivity.class);
 		Ui.waitUntil(() -> Ui.screen(result).contains("支付失败"));
 	}
 
 	@Test
 	public void withdrawChecksSharesAndMeetsAnExpiredSession() {
 		MainActivity main = tianlibao();
-		TiXianActivity list = entry(main, R.id.tianlibao_02tixian_id, TiXianActivity.class);
-		row((ListView) list.findViewById(R.id.tianlibao_tixian_lvTasks), "中国工商银行").findViewById(R.id.tx_lvcaozuo).performClick();
-		TiXianApplyActivity apply = next(list, TiXianApplyActivity.class);
-		await("/restful/account/querytradeacco", 1);
-		await("/restful/query/tradelimitquery", 2);
-		click(apply, R.id.tianlibao_tixian_button_kuai);
-		assertEquals("请输入金额.....", toast());
+		TiXianActivity list = open(main, R.id.tianlibao_02tixian_id, TiXianActivity.class);
+		TiXianApplyActivity apply = withdrawForm(list, row((ListView) list.findViewById(R.id.tianlibao_tixian_lvTasks), "中国工商银行"));
+		assertToast(apply, R.id.tianlibao_tixian_button_kuai, "请输入金额.....");
 		type(apply, R.id.tianlibao_tixianapple_tixianfene, "60000");
-		click(apply, R.id.tianlibao_tixian_button_kuai);
-		assertEquals("提现份额不能大于可用份额", toast());
+		assertToast(apply, R.id.tianlibao_tixian_button_kuai, "提现份额不能大于可用份额");
 		type(apply, R.id.tianlibao_tixianapple_tixianfene, "50");
-		click(apply, R.id.tianlibao_tixian_button_kuai);
-		assertEquals("快速提现份额不能小于100份", toast());
-		click(apply, R.id.tianlibao_tixian_button_man);
-		assertEquals("提现份额不能小于100份", toast());
+		assertToast(apply, R.id.tianlibao_tixian_button_kuai, "快速提现份额不能小于100份");
+		assertToast(apply, R.id.tianlibao_tixian_button_man, "提现份额不能小于100份");
 		type(apply, R.id.tianlibao_tixianapple_tixianfene, "1000");
 		click(apply, R.id.tianlibao_tixian_button_man);
 		TiXianSureActivity sure = next(apply, TiXianSureActivity.class);
@@ -449,60 +394,43 @@ public class TianlibaoTest extends AppTest {
 			throw new AssertionError(e);
 		}
 		MainActivity main = tianlibao();
-		MaiJiJinActivity list = entry(main, R.id.tianlibao_04maijijin_id, MaiJiJinActivity.class);
+		MaiJiJinActivity list = open(main, R.id.tianlibao_04maijijin_id, MaiJiJinActivity.class);
 		View fund = row((ListView) list.findViewById(R.id.tianlibao_maijijn_lv_id), "630001");
 		assertTrue(texts(fund).contains("正常开放"));
 		assertFalse(texts(fund).contains("2020-01-02"));
-		tap(fund.findViewById(R.id.maijijin_caozuo));
-		MaiJiJinByApplyActivity apply = next(list, MaiJiJinByApplyActivity.class);
-		await("/restful/query/tradelimitquery", 1);
-		click(apply, R.id.tianlibao_maijijnapply_button_id);
-		assertEquals("支付渠道不能为空!!", toast());
+		MaiJiJinByApplyActivity apply = buyForm(list, fund);
+		assertToast(apply, R.id.tianlibao_maijijnapply_button_id, "支付渠道不能为空!!");
 		click(apply, R.id.tianlibao_maijijin_zhifuqidao);
 		pick("招商银行");
 		assertEquals("20000.0", text(apply, R.id.tianlibao_maijijin_keyongfene));
-		click(apply, R.id.tianlibao_maijijnapply_button_id);
-		assertEquals("请输入购买金额", toast());
+		assertToast(apply, R.id.tianlibao_maijijnapply_button_id, "请输入购买金额");
 		type(apply, R.id.tianlibao_maijijin_goumaifene, "50");
-		click(apply, R.id.tianlibao_maijijnapply_button_id);
-		assertEquals("购买金额不能小于100元", toast());
+		assertToast(apply, R.id.tianlibao_maijijnapply_button_id, "购买金额不能小于100元");
 		type(apply, R.id.tianlibao_maijijin_goumaifene, "30000");
-		click(apply, R.id.tianlibao_maijijnapply_button_id);
-		assertEquals("购买金额不能大于可用份额", toast());
+		assertToast(apply, R.id.tianlibao_maijijnapply_button_id, "购买金额不能大于可用份额");
 		assertNull(shadowOf(apply).peekNextStartedActivity());
 	}
 
 	@Test
 	public void repaymentApplyChecksAndRepaysAtOnce() {
-		MainActivity main = tianlibao();
-		HuanDaiKuanActivity plans = entry(main, R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
-		row((ListView) plans.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款");
-		click(plans, R.id.tianlibao_huandaikuang_btn);
-		HuanDaiApplyActivity apply = next(plans, HuanDaiApplyActivity.class);
-		await("/restful/query/tradelimitquery", 1);
+		HuanDaiApplyActivity apply = repaymentForm();
 		assertEquals("1380****000", text(apply, R.id.tianlibao_huandaiapply_hdtx));
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("还贷金额不能为空!!", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "还贷金额不能为空!!");
 		click(apply, R.id.tianlibao_huandaiapply_redio2);
 		type(apply, R.id.tianlibao_huandaiapply_hdje, "100");
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("还贷金额不能大于可用余额", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "还贷金额不能大于可用余额");
 		click(apply, R.id.tianlibao_huandaiapply_redio1);
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("请选择银行卡!!", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "请选择银行卡!!");
 		click(apply, R.id.tianlibao_huandaiapply_zjly);
 		pick("招商银行");
 		assertEquals("20000.00", text(apply, R.id.tianlibao_huandaiapply_kyye));
 		click(apply, R.id.tianlibao_huandaiapply_bg);
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("请阅读示例天利宝增值服务协议!", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "请阅读示例天利宝增值服务协议!");
 		click(apply, R.id.tianlibao_huandaiapply_bg);
 		type(apply, R.id.tianlibao_huandaiapply_hdje, "50");
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("还贷金额不能小于100元", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "还贷金额不能小于100元");
 		type(apply, R.id.tianlibao_huandaiapply_hdje, "2000");
-		click(apply, R.id.tianlibao_huandaiapply_btn);
-		assertEquals("请选择固定投资日!!", toast());
+		assertToast(apply, R.id.tianlibao_huandaiapply_btn, "请选择固定投资日!!");
 		assertNull(shadowOf(apply).peekNextStartedActivity());
 
 		// 立即还贷: a quick sale of the source's shares to the receiving account
@@ -510,10 +438,8 @@ public class TianlibaoTest extends AppTest {
 		click(apply, R.id.tianlibao_huandaiapply_btn);
 		HuanDaiKuanApplySureActivity sure = next(apply, HuanDaiKuanApplySureActivity.class);
 		assertTrue(Ui.screen(sure).contains("**不可选**"));
-		later();
-		click(sure, R.id.tianlibao_hdapplysure_button);
-		ResultActivity result = after(sure, ResultActivity.class);
-		Map<String, String> order = sent("/restful/tradereq/sale").get(0);
+		ResultActivity result = confirm(sure, R.id.tianlibao_hdapplysure_button, ResultActivity.class);
+		Map<String, String> order = calls("/restful/tradereq/sale").get(0);
 		assertEquals("3", order.get("saleway"));
 		assertEquals("T0002", order.get("tradeacco"));
 		assertEquals("2000", order.get("applysum"));
@@ -523,21 +449,20 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void planModifyTakesTheCorrectedAmountAndStopEndsThePlan() {
 		MainActivity main = tianlibao();
-		HuanDaiKuanActivity plans = entry(main, R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
+		HuanDaiKuanActivity plans = open(main, R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
 		row((ListView) plans.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款").findViewById(R.id.tianlibao_huandaikuang_bt1).performClick();
 		HuanDaiDetailedActivity detail = next(plans, HuanDaiDetailedActivity.class);
 		click(detail, R.id.tianlibao_huandai_bt1);
 		HuanDaiKuanModifyActivity modify = next(detail, HuanDaiKuanModifyActivity.class);
-		await("/restful/query/tradelimitquery", 1);
+		waitFor("/restful/query/tradelimitquery", 1);
 		later();
 		type(modify, R.id.tianlibao_huandai_sure_hdj, "50");
-		click(modify, R.id.tianlibao_huandai_sure_bt);
-		assertEquals("还贷金额不能小于100元", toast());
+		assertToast(modify, R.id.tianlibao_huandai_sure_bt, "还贷金额不能小于100元");
 		// corrected at once, the next tap goes through
 		type(modify, R.id.tianlibao_huandai_sure_hdj, "3500");
 		click(modify, R.id.tianlibao_huandai_sure_bt);
 		ResultActivity modified = after(modify, ResultActivity.class);
-		Map<String, String> change = sent("/restful/valuavgr/valuagrredeemchange").get(0);
+		Map<String, String> change = calls("/restful/valuavgr/valuagrredeemchange").get(0);
 		assertEquals("3500", change.get("requestshare"));
 		assertEquals("A", change.get("state"));
 		assertTrue(Ui.screen(modified).contains("您的基金修改申请已受理"));
@@ -551,10 +476,8 @@ public class TianlibaoTest extends AppTest {
 		click(detail2, R.id.tianlibao_huandai_bt4);
 		HuanDaiSureActivity stop = next(detail2, HuanDaiSureActivity.class);
 		assertTrue(Ui.screen(stop).contains("终止确认"));
-		later();
-		click(stop, R.id.tianlibao_huandai_sure_bt);
-		ResultActivity stopped = after(stop, ResultActivity.class);
-		assertEquals("H", sent("/restful/valuavgr/valuagrredeemchange").get(1).get("state"));
+		ResultActivity stopped = confirm(stop, R.id.tianlibao_huandai_sure_bt, ResultActivity.class);
+		assertEquals("H", calls("/restful/valuavgr/valuagrredeemchange").get(1).get("state"));
 		assertTrue(Ui.screen(stopped).contains("您的基金终止申请已受理"));
 	}
 }

@@ -2,33 +2,24 @@ package com.teldatro.huashang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.jiaoyi.DealResultNoActivity;
@@ -59,9 +50,7 @@ public class TradeOrderTest extends AppTest {
 
 	/** Logs in through the trade tab and opens a row of the trade menu. */
 	private <T extends Activity> T trade(int row, Class<T> type) {
-		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, row);
-		return next(main, type);
+		return open(loginTo(R.id.mainTabJiaoyi), row, type);
 	}
 
 	/**
@@ -71,14 +60,9 @@ public class TradeOrderTest extends AppTest {
 	private <T extends Activity> T tradeAtOnce(int row, Class<T> type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class).putExtra("tag", 1);
 		UserLoginActivity login = open(UserLoginActivity.class, intent);
-		waitFor("/restful/system/dict", 1);
-		type(login, R.id.login_user_name, ACCOUNT);
-		type(login, R.id.login_user_password, PASSWORD);
-		click(login, R.id.login_user_btn);
-		MainActivity main = result(login, MainActivity.class);
+		MainActivity main = logIn(login, ACCOUNT, PASSWORD);
 		Ui.idle(200);
-		click(main, row);
-		return next(main, type);
+		return open(main, row, type);
 	}
 
 	/** An order the logged-in user placed elsewhere (another channel): a form post to the stand-in's trade gateway. */
@@ -95,128 +79,40 @@ public class TradeOrderTest extends AppTest {
 		assertTrue(reply, reply.contains("ETS-5BP0000"));
 	}
 
-	/** The calls the stand-in took on a path. */
-	private List<Map<String, String>> calls(String path) {
-		return server.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
-	}
-
-	private void waitFor(String path, int count) {
-		Ui.waitUntil(() -> calls(path).size() >= count);
-		Ui.idle(100);
-	}
-
-	private static void waitText(Activity activity, String text) {
-		try {
-			Ui.waitUntil(() -> Ui.screen(activity).contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError("no " + text + " in:\n" + Ui.screen(activity));
-		}
-	}
-
-	/** Taps the button (by id) of the list row that shows the given text. */
-	private static void tapRow(Activity activity, String text, int buttonId) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		assertNotNull("no row " + text, view);
-		for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-			View button = ((View) p).findViewById(buttonId);
-			if (button != null) {
-				button.performClick();
-				Ui.idle(50);
-				return;
-			}
-		}
-		throw new AssertionError("no button in row " + text);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Picks an entry of the bottom picker the screen opened (list or button kind), by its text. */
-	private static void pick(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue("no picker shown", dialog != null && dialog.isShowing());
-		View list = dialog.findViewById(R.id.dialogTitleDivider);
-		if (list instanceof ListView) {
-			ListView lv = (ListView) list;
-			ListAdapter adapter = lv.getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++) {
-				if (text.equals(adapter.getItem(i))) {
-					lv.performItemClick(adapter.getView(i, null, lv), i, i);
-					Ui.idle(50);
-					return;
-				}
-			}
-		} else {
-			View item = find(dialog.getWindow().getDecorView(), text);
-			if (item != null) {
-				item.performClick();
-				Ui.idle(50);
-				return;
-			}
-		}
-		throw new AssertionError("no entry " + text + " in the picker");
-	}
-
-	/** The screen a confirm screen opens once the stand-in answered. */
-	private static <T extends Activity> T result(Activity confirm, Class<T> type) {
-		Ui.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-		return next(confirm, type);
-	}
-
 	/** Job 7: a 申购 paid by bank card, confirmed, with the payment check on the result screen. */
 	@Test
 	public void purchaseByCardShowsThePaymentResult() {
 		SubscribeActivity list = trade(R.id.jiaoyi_01shengou_id, SubscribeActivity.class);
-		waitText(list, "华商现金增利B");
+		Ui.waitText(list, "华商现金增利B");
 		assertTrue(Ui.screen(list).contains("华商新兴动力混合\n630003"));
 		click(list, R.id.deal_subscribe_type_right);
 		String mixed = Ui.screen(list);
 		assertTrue(mixed, mixed.contains("华商价值精选混合") && !mixed.contains("华商新兴动力混合") && !mixed.contains("华商纯债债券A"));
 		tapRow(list, "华商稳健成长混合", R.id.subscribe_button_operation);
 		SubscribeApplicationActivity apply = next(list, SubscribeApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 2);
+		waitFor("/restful/query/tradelimitquery", 2, 100);
 		assertTrue(Ui.screen(apply).contains("[630001]华商稳健成长混合"));
-		click(apply, R.id.deal_subscribe_application_layout_down_bankname);
-		pick("中国工商银行");
-		type(apply, R.id.deal_subscribe_application_et_submoney_right, "5000");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		SubscribeConfirmActivity confirm = next(apply, SubscribeConfirmActivity.class);
+		SubscribeConfirmActivity confirm = subscribeByCard(apply, "中国工商银行", "5000");
 		String shown = Ui.screen(confirm);
 		assertTrue(shown, shown.contains("银行卡") && shown.contains("中国工商银行 [6222****222]") && shown.contains("5000"));
 		click(confirm, R.id.deal_subscribe_confirm_button_sure);
-		waitFor("/restful/tradereq/purchase", 1);
+		waitFor("/restful/tradereq/purchase", 1, 100);
 		Map<String, String> call = calls("/restful/tradereq/purchase").get(0);
 		assertEquals("022", call.get("businflag"));
 		assertEquals("T0001", call.get("tradeacco"));
 		assertEquals("5000", call.get("applysum"));
-		DealResultYesSubscribeActivity result = result(confirm, DealResultYesSubscribeActivity.class);
+		DealResultYesSubscribeActivity result = after(confirm, DealResultYesSubscribeActivity.class);
 		assertTrue(Ui.screen(result).contains("正在进行支付"));
-		waitText(result, "支付成功");
+		Ui.waitText(result, "支付成功");
 		assertTrue(Ui.screen(result).contains("申请单编号 : "));
 	}
 
 	/** Job 7: a 申购 paid with 天利宝 shares, with the usable balance shown; the result screen of the conversion. */
 	@Test
 	public void purchaseWithTianlibao() {
-		SubscribeActivity list = trade(R.id.jiaoyi_01shengou_id, SubscribeActivity.class);
-		waitText(list, "华商纯债债券A");
-		tapRow(list, "华商纯债债券A", R.id.subscribe_button_operation);
-		SubscribeApplicationActivity apply = next(list, SubscribeApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 2);
+		SubscribeApplicationActivity apply = subscribeForm("华商纯债债券A");
 		click(apply, R.id.deal_subscribe_application_rb_tianlibao);
-		waitFor("/restful/query/sharequery", 1);
+		waitFor("/restful/query/sharequery", 1, 100);
 		assertEquals("630005", calls("/restful/query/tradelimitquery").get(1).get("otherfundcode"));
 		click(apply, R.id.deal_subscribe_application_layout_down_bankname);
 		pick("招商银行");
@@ -227,7 +123,7 @@ public class TradeOrderTest extends AppTest {
 		String shown = Ui.screen(confirm);
 		assertTrue(shown, shown.contains("天利宝") && shown.contains("关联银行卡:") && shown.contains("转换份额(份):"));
 		click(confirm, R.id.deal_subscribe_confirm_button_sure);
-		DealResultYesActivity done = result(confirm, DealResultYesActivity.class);
+		DealResultYesActivity done = after(confirm, DealResultYesActivity.class);
 		assertTrue(Ui.screen(done).contains("您的交易申请已受理"));
 		Map<String, String> call = calls("/restful/tradereq/sale").get(0);
 		assertEquals("630012", call.get("fundcode"));
@@ -240,11 +136,11 @@ public class TradeOrderTest extends AppTest {
 	@Test
 	public void redeemLowersTheUsableShares() {
 		FundRedemptionActivity list = tradeAtOnce(R.id.jiaoyi_02shuhui_id, FundRedemptionActivity.class);
-		waitText(list, "华商稳健成长混合");
+		Ui.waitText(list, "华商稳健成长混合");
 		assertTrue(Ui.screen(list).contains("快捷支付"));
 		tapRow(list, "华商稳健成长混合", R.id.fundredemption_tv_operation_id);
 		FundRedemptionApplicationActivity apply = next(list, FundRedemptionApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 1);
+		waitFor("/restful/query/tradelimitquery", 1, 100);
 		assertTrue(Ui.screen(apply).contains("中国工商银行"));
 		type(apply, R.id.deal_fundredemption_application_redemptionshare, "1000");
 		click(apply, R.id.deal_fundredemption_application_layout_down_marker);
@@ -253,24 +149,24 @@ public class TradeOrderTest extends AppTest {
 		FundRedemptionConfirmActivity confirm = next(apply, FundRedemptionConfirmActivity.class);
 		assertTrue(Ui.screen(confirm).contains("中国工商银行 [6222****222]"));
 		click(confirm, R.id.deal_fundredemption_confirm_sure);
-		DealResultYesActivity done = result(confirm, DealResultYesActivity.class);
+		DealResultYesActivity done = after(confirm, DealResultYesActivity.class);
 		assertTrue(Ui.screen(done).contains("您的赎回申请已受理"));
 		Map<String, String> call = calls("/restful/tradereq/sale").get(0);
 		assertEquals("1000", call.get("applysum"));
 		assertEquals("1", call.get("mintredeem"));
 		click(done, R.id.deal_result_yes_goback_btn);
 		FundRedemptionActivity again = next(done, FundRedemptionActivity.class);
-		waitText(again, "9000.00");
+		Ui.waitText(again, "9000.00");
 	}
 
 	/** Job 9: convert a holding into another fund picked from the targets. */
 	@Test
 	public void convertIntoAnotherFund() {
 		FundTransferActivity list = trade(R.id.jiaoyi_03zhuanhuan_id, FundTransferActivity.class);
-		waitText(list, "华商稳健成长混合");
+		Ui.waitText(list, "华商稳健成长混合");
 		tapRow(list, "华商稳健成长混合", R.id.fundtransfer_tv_operation_id);
 		FundTransferApplicationActivity apply = next(list, FundTransferApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 1);
+		waitFor("/restful/query/tradelimitquery", 1, 100);
 		click(apply, R.id.deal_fundtransfer_application_layout_down_goalfund);
 		pick("华商纯债债券A");
 		type(apply, R.id.deal_fundtransfer_application_transfershare, "2000");
@@ -278,7 +174,7 @@ public class TradeOrderTest extends AppTest {
 		FundTransferConfirmActivity confirm = next(apply, FundTransferConfirmActivity.class);
 		assertTrue(Ui.screen(confirm).contains("[630005]华商纯债债券A"));
 		click(confirm, R.id.deal_fundtransfer_confirm_sure);
-		DealResultYesActivity done = result(confirm, DealResultYesActivity.class);
+		DealResultYesActivity done = after(confirm, DealResultYesActivity.class);
 		assertTrue(Ui.screen(done).contains("您的基金转换申请已受理"));
 		Map<String, String> call = calls("/restful/tradereq/sale").get(0);
 		assertEquals("630001", call.get("fundcode"));
@@ -290,7 +186,7 @@ public class TradeOrderTest extends AppTest {
 	@Test
 	public void changeTheDividendMode() {
 		BonusModeActivity list = trade(R.id.jiaoyi_04fenhong_id, BonusModeActivity.class);
-		waitText(list, "华商稳健成长混合");
+		Ui.waitText(list, "华商稳健成长混合");
 		tapRow(list, "华商稳健成长混合", R.id.bonus_tv_operation_btn);
 		BonusModeApplicationActivity apply = next(list, BonusModeApplicationActivity.class);
 		click(apply, R.id.deal_bonus_application_layout_down_bonusmode);
@@ -299,14 +195,14 @@ public class TradeOrderTest extends AppTest {
 		BonusModeConfirmActivity confirm = next(apply, BonusModeConfirmActivity.class);
 		assertTrue(Ui.screen(confirm).contains("现金红利"));
 		click(confirm, R.id.deal_bonus_confirm_sure);
-		DealResultYesActivity done = result(confirm, DealResultYesActivity.class);
+		DealResultYesActivity done = after(confirm, DealResultYesActivity.class);
 		assertTrue(Ui.screen(done).contains("您的修改分红方式申请已受理"));
 		assertEquals("1", calls("/restful/tradereq/bonus").get(0).get("melonmethod"));
 		click(done, R.id.deal_result_yes_goback_btn);
 		BonusModeActivity again = next(done, BonusModeActivity.class);
 		Ui.waitUntil(() -> calls("/restful/tradereq/bonuslist").size() == 2);
 		Ui.idle(200);
-		View row = find(again.getWindow().getDecorView(), "630001");
+		View row = Ui.find(again.getWindow().getDecorView(), "630001");
 		assertEquals("现金红利", ((TextView) ((View) row.getParent().getParent()).findViewById(R.id.bonus_tv_channelinfo_id)).getText().toString());
 	}
 
@@ -315,21 +211,20 @@ public class TradeOrderTest extends AppTest {
 	public void cancelAPendingOrder() throws Exception {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
 		orderElsewhere("/restful/tradereq/sale", "fundcode", "630001", "tradeacco", "T0001", "applysum", "1000", "saleway", "0");
-		click(main, R.id.jiaoyi_05chedan_id);
-		WithDrawActivity list = next(main, WithDrawActivity.class);
-		waitText(list, "华商稳健成长混合");
+		WithDrawActivity list = open(main, R.id.jiaoyi_05chedan_id, WithDrawActivity.class);
+		Ui.waitText(list, "华商稳健成长混合");
 		assertTrue(Ui.screen(list).contains("赎回"));
 		tapRow(list, "华商稳健成长混合", R.id.withdraw_btn_operation_id);
 		WithDrawConfirmActivity confirm = next(list, WithDrawConfirmActivity.class);
 		String shown = Ui.screen(confirm);
 		assertTrue(shown, shown.contains("[630001]华商稳健成长混合") && shown.contains("1000.00") && shown.contains("赎回"));
 		click(confirm, R.id.deal_withdraw_confirm_sure);
-		DealResultYesActivity done = result(confirm, DealResultYesActivity.class);
+		DealResultYesActivity done = after(confirm, DealResultYesActivity.class);
 		assertTrue(Ui.screen(done).contains("您的撤单申请已受理"));
 		assertEquals("T0001", calls("/restful/tradereq/withdraw").get(0).get("tradeacco"));
 		click(done, R.id.deal_result_yes_goback_btn);
 		WithDrawActivity again = next(done, WithDrawActivity.class);
-		waitFor("/restful/tradereq/withdrawlist", 2);
+		waitFor("/restful/tradereq/withdrawlist", 2, 100);
 		assertFalse(Ui.screen(again).contains("华商稳健成长混合"));
 	}
 
@@ -338,7 +233,7 @@ public class TradeOrderTest extends AppTest {
 	@Config(qualifiers = "h470dp")
 	public void scrolledSubscribeListKeepsBuyableFundsBuyable() {
 		SubscribeActivity list = trade(R.id.jiaoyi_01shengou_id, SubscribeActivity.class);
-		waitText(list, "华商稳健成长混合");
+		Ui.waitText(list, "华商稳健成长混合");
 		StickyListHeadersListView lv = (StickyListHeadersListView) list.findViewById(R.id.deal_subscribe_bottom_showinfo);
 		String[] funds = { "华商新兴动力混合", "华商稳健成长混合", "华商优选回报混合", "华商价值精选混合", "华商纯债债券A", "华商信用增强债券", "华商现金增利A", "华商现金增利B" };
 		int off = 0;
@@ -358,40 +253,30 @@ public class TradeOrderTest extends AppTest {
 	}
 
 	private static View button(Activity activity, String fund) {
-		View view = find(activity.getWindow().getDecorView(), fund);
+		View view = Ui.find(activity.getWindow().getDecorView(), fund);
 		return view == null ? null : ((View) view.getParent().getParent()).findViewById(R.id.subscribe_button_operation);
 	}
 
 	/** Job 7's application: the card and the 天利宝 amount checks with their messages; nothing is ordered. */
 	@Test
 	public void subscribeChecksTheAmount() {
-		SubscribeActivity list = trade(R.id.jiaoyi_01shengou_id, SubscribeActivity.class);
-		waitText(list, "华商稳健成长混合");
-		tapRow(list, "华商稳健成长混合", R.id.subscribe_button_operation);
-		SubscribeApplicationActivity apply = next(list, SubscribeApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 2);
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("请选择银行卡", toast());
+		SubscribeApplicationActivity apply = subscribeForm("华商稳健成长混合");
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "请选择银行卡");
 		click(apply, R.id.deal_subscribe_application_layout_down_bankname);
 		pick("招商银行");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("请填写申购金额", toast());
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "请填写申购金额");
 		type(apply, R.id.deal_subscribe_application_et_submoney_right, "999");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("申购起点金额为1000元", toast());
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "申购起点金额为1000元");
 		type(apply, R.id.deal_subscribe_application_et_submoney_right, "50000001");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("申购金额不能大于50000000元", toast());
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "申购金额不能大于50000000元");
 		click(apply, R.id.deal_subscribe_application_rb_tianlibao);
-		waitFor("/restful/query/sharequery", 1);
+		waitFor("/restful/query/sharequery", 1, 100);
 		click(apply, R.id.deal_subscribe_application_layout_down_bankname);
 		pick("招商银行");
 		type(apply, R.id.deal_subscribe_application_et_submoney_right, "20000.5");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("转换份额不能大于可用余额", toast());
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "转换份额不能大于可用余额");
 		type(apply, R.id.deal_subscribe_application_et_submoney_right, "99");
-		click(apply, R.id.deal_subscribe_application_button_sure);
-		assertEquals("转换起点份额为100份", toast());
+		assertToast(apply, R.id.deal_subscribe_application_button_sure, "转换起点份额为100份");
 		assertNull(shadowOf(apply).peekNextStartedActivity());
 	}
 
@@ -399,12 +284,11 @@ public class TradeOrderTest extends AppTest {
 	@Test
 	public void redeemAndConvertCheckTheShares() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		click(main, R.id.jiaoyi_02shuhui_id);
-		FundRedemptionActivity redeem = next(main, FundRedemptionActivity.class);
-		waitText(redeem, "华商稳健成长混合");
+		FundRedemptionActivity redeem = open(main, R.id.jiaoyi_02shuhui_id, FundRedemptionActivity.class);
+		Ui.waitText(redeem, "华商稳健成长混合");
 		tapRow(redeem, "华商稳健成长混合", R.id.fundredemption_tv_operation_id);
 		FundRedemptionApplicationActivity apply = next(redeem, FundRedemptionApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 1);
+		waitFor("/restful/query/tradelimitquery", 1, 100);
 		String[][] cases = { { "", "请输入赎回份额" }, { "10000.01", "赎回份额不能大于可用份额" }, { "0", "赎回份额不能为0" },
 				{ "99", "赎回起点份额为100份" }, { "100", "请选择赎回标志" } };
 		for (String[] c : cases) {
@@ -412,14 +296,12 @@ public class TradeOrderTest extends AppTest {
 			click(apply, R.id.deal_fundredemption_application_sure);
 			assertEquals(c[1], toast());
 		}
-		click(main, R.id.jiaoyi_03zhuanhuan_id);
-		FundTransferActivity convert = next(main, FundTransferActivity.class);
-		waitText(convert, "华商稳健成长混合");
+		FundTransferActivity convert = open(main, R.id.jiaoyi_03zhuanhuan_id, FundTransferActivity.class);
+		Ui.waitText(convert, "华商稳健成长混合");
 		tapRow(convert, "华商稳健成长混合", R.id.fundtransfer_tv_operation_id);
 		FundTransferApplicationActivity transfer = next(convert, FundTransferApplicationActivity.class);
-		waitFor("/restful/query/tradelimitquery", 2);
-		click(transfer, R.id.deal_fundtransfer_application_sure);
-		assertEquals("请选择目标基金", toast());
+		waitFor("/restful/query/tradelimitquery", 2, 100);
+		assertToast(transfer, R.id.deal_fundtransfer_application_sure, "请选择目标基金");
 		click(transfer, R.id.deal_fundtransfer_application_layout_down_goalfund);
 		pick("华商纯债债券A");
 		String[][] shares = { { "", "请输入转换份额" }, { "10001", "转换份额不能大于可用份额" }, { "0", "转换份额不能为0" },
@@ -436,17 +318,16 @@ public class TradeOrderTest extends AppTest {
 	@Test
 	public void refusedDividendChangeShowsTheMessage() {
 		BonusModeActivity list = trade(R.id.jiaoyi_04fenhong_id, BonusModeActivity.class);
-		waitText(list, "华商稳健成长混合");
+		Ui.waitText(list, "华商稳健成长混合");
 		tapRow(list, "华商稳健成长混合", R.id.bonus_tv_operation_btn);
 		BonusModeApplicationActivity apply = next(list, BonusModeApplicationActivity.class);
-		click(apply, R.id.deal_bonus_application_sure);
-		assertEquals("请选择分红方式", toast());
+		assertToast(apply, R.id.deal_bonus_application_sure, "请选择分红方式");
 		click(apply, R.id.deal_bonus_application_layout_down_bonusmode);
 		pick("红利再投资");
 		click(apply, R.id.deal_bonus_application_sure);
 		BonusModeConfirmActivity confirm = next(apply, BonusModeConfirmActivity.class);
 		click(confirm, R.id.deal_bonus_confirm_sure);
-		DealResultNoActivity failed = result(confirm, DealResultNoActivity.class);
+		DealResultNoActivity failed = after(confirm, DealResultNoActivity.class);
 		String shown = Ui.screen(failed);
 		assertTrue(shown, shown.contains("分红方式与当前相同，无需修改") && shown.contains("返回分红方式列表"));
 	}
@@ -456,9 +337,8 @@ public class TradeOrderTest extends AppTest {
 	public void expiredSessionLeadsToTheLogin() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
 		server.expireSessions();
-		click(main, R.id.jiaoyi_04fenhong_id);
-		BonusModeActivity list = next(main, BonusModeActivity.class);
-		waitFor("/restful/tradereq/bonuslist", 1);
+		BonusModeActivity list = open(main, R.id.jiaoyi_04fenhong_id, BonusModeActivity.class);
+		waitFor("/restful/tradereq/bonuslist", 1, 100);
 		assertEquals("登录已失效，请重新登录", toast());
 		assertEquals("", AppGlobal.getInstance().getState());
 		next(list, UserLoginActivity.class);

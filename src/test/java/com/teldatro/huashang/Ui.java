@@ -44,6 +44,15 @@ public final class Ui {
 		}
 	}
 
+	/** Runs the main looper until the screen shows the text (at most 10 s); if it does not, says what it shows. */
+	public static void waitText(Activity activity, String text) {
+		try {
+			waitUntil(() -> screen(activity).contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError("no " + text + " in:\n" + screen(activity));
+		}
+	}
+
 	/** The texts of the visible text views of an activity, top to bottom in view order. */
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<>();
@@ -54,6 +63,23 @@ public final class Ui {
 	/** All visible texts of an activity joined in one string, for contains-checks. */
 	public static String screen(Activity activity) {
 		return String.join("\n", texts(activity));
+	}
+
+	/** The first shown text view below a view (the view itself included) with the given text, or null. */
+	public static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void collect(View view, List<String> texts) {
