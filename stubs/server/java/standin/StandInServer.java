@@ -97,11 +97,18 @@ public final class StandInServer {
 			byte[] body;
 			synchronized (this) {
 				Map<String, String> rec = new LinkedHashMap<>();
-				if (ex.getRequestURI().getPath().startsWith("/img/")) {
+				String file = ex.getRequestURI().getPath();
+				if (file.startsWith("/img/") || file.startsWith("/upload/")) {
 					rec.put("site", "file");
-					rec.put("path", ex.getRequestURI().getPath());
+					rec.put("path", file);
 					type = "image/png";
-					body = png(ex.getRequestURI().getPath());
+					body = png(file);
+				} else if (file.equals("/webcall/p.do")) { // 在线客服页
+					rec.put("site", "file");
+					rec.put("path", file);
+					type = "text/html; charset=UTF-8";
+					body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><p>您好，请问有什么可以帮您？</p></body></html>"
+							.getBytes(StandardCharsets.UTF_8);
 				} else if (r.equals("mobileapi/user/api")) {
 					String path = new String(Base64.getMimeDecoder().decode(f.getOrDefault("url", "")), StandardCharsets.UTF_8);
 					rec.put("site", "gateway");

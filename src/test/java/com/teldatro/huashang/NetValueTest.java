@@ -26,7 +26,6 @@ import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
 import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeActivity;
@@ -193,7 +192,6 @@ public class NetValueTest extends AppTest {
 
 	@Test
 	public void fundDetailChartSurveyManagersFeesAndBuy() {
-		ImageLoader.getInstance().denyNetworkDownloads(true);
 		NetAssetsActivity detail = detail(fundList(), "华商稳健成长混合");
 		DateTimeFormatter d8 = DateTimeFormatter.ofPattern("yyyyMMdd");
 		Map<String, String> chart = calls("FUND_JJHQ_QUERY").get(0);
@@ -233,6 +231,8 @@ public class NetValueTest extends AppTest {
 		ManagerInfoActivity manager = next(detail, ManagerInfoActivity.class);
 		assertTrue(Ui.screen(manager).contains("周明远"));
 		assertTrue(Ui.screen(manager).contains("12年证券从业经历"));
+		Ui.waitUntil(() -> ((ImageView) manager.findViewById(R.id.fund_managerinfo_picture)).getDrawable() != null);
+		assertFalse(calls("/upload/manager/m1.jpg").isEmpty());
 
 		click(detail, R.id.net_tab_rate);
 		waitFor("FUND_RATE_QUERY", 1);

@@ -59,7 +59,7 @@ public class ServiceContentTest extends AppTest {
 		NewNativeInfoActivity link = tap(list, 1, NewNativeInfoActivity.class);
 		assertEquals("定投一周年回馈", text(link, R.id.service_manager_essay_info_tv_title));
 		WebView linkWeb = (WebView) link.findViewById(R.id.service_manager_essay_info_wv_content);
-		assertEquals("https://service.example/web/index.php?r=/mobileapi/user/page&id=2", shadowOf(linkWeb).getLastLoadedUrl());
+		assertEquals("http://127.0.0.1:" + server.port() + "/web/index.php?r=/mobileapi/user/page&id=2", shadowOf(linkWeb).getLastLoadedUrl());
 	}
 
 	@Test
@@ -81,6 +81,6 @@ public class ServiceContentTest extends AppTest {
 		FundManagerEssayInfoActivity link = tap(list, 1, FundManagerEssayInfoActivity.class);
 		WebView web = (WebView) link.findViewById(R.id.service_manager_essay_info_wv_content);
 		assertEquals(View.VISIBLE, web.getVisibility());
-		assertEquals("https://service.example/web/index.php?r=/mobileapi/user/page&id=5", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://127.0.0.1:" + server.port() + "/web/index.php?r=/mobileapi/user/page&id=5", shadowOf(web).getLastLoadedUrl());
 	}
 }

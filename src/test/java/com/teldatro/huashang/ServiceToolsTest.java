@@ -60,12 +60,12 @@ public class ServiceToolsTest extends AppTest {
 		assertFalse(calls("/mobileapi/user/discount").isEmpty());
 	}
 
-	/** Job 34: the online-service row asks its WebView for the support page, with JavaScript on. */
+	/** Job 34: the online-service row asks its WebView for the support page at the setting's address, with JavaScript on. */
 	@Test
 	public void onlineServiceLoadsTheSupportPage() {
 		OnLineServiceActivity online = service(R.id.rl_fuwu_zxkf, OnLineServiceActivity.class);
 		WebView web = (WebView) online.findViewById(R.id.service_online_webview);
-		assertEquals("http://support.example/webcall/p.do?c=1&g=1000&phone=true", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://127.0.0.1:" + server.port() + "/webcall/p.do?c=1&g=1000&phone=true", shadowOf(web).getLastLoadedUrl());
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 		assertTrue(Ui.screen(online).contains("在线客服"));
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.teldatro.huashang.R;
 import com.teldatro.huashang.base.BaseActivity;
 import com.teldatro.huashang.http.base.MessageBean;
+import com.teldatro.huashang.http.base.MyHurlStack;
 
 import java.util.Map;
 
@@ -59,7 +60,7 @@ public class OnLineServiceActivity extends BaseActivity {
         setting.setJavaScriptEnabled(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         // The page address is fixed; nothing from the user or the intent is added to it.
-        webview.loadUrl("http://support.example/webcall/p.do?c=1&g=1000&phone=true");
+        webview.loadUrl(MyHurlStack.address("http://support.example/webcall/p.do?c=1&g=1000&phone=true"));
 	}
 
 	@Override
