@@ -594,13 +594,13 @@ final class Gateway {
 		throw new Refuse("协议不存在：" + xyh);
 	}
 
-	/** ywdm 090 银行卡定投，982 天利宝定投，979 还贷；exptype 只列该类定投（15 智能），exptypene 除去该类 */
+	/** ywdm 090 银行卡定投，982 天利宝定投，979 还贷；exptype 只列该类定投（15 智能），exptypene 除去该类；已终止（H）的不列 */
 	private void plans(JSONObject u, Map<String, String> f, JSONObject r) throws JSONException {
 		String ne = f.getOrDefault("exptypene", "");
 		JSONArray l = new JSONArray();
 		for (JSONObject p : d.plans) {
 			if (!p.getString("_user").equals(u.getString("fundacco")) || !eq(f, "ywdm", p.getString("_ywdm"))
-					|| !eq(f, "exptype", p.getString("exptype")) || ne.equals(p.getString("exptype")))
+					|| !eq(f, "exptype", p.getString("exptype")) || ne.equals(p.getString("exptype")) || "H".equals(p.getString("state")))
 				continue;
 			JSONObject c = Data.card(u, p.getString("tradeacco"));
 			l.put(out(p).put("capitalmode", c.getString("capitalmode")).put("bankname", c.getString("bankname")).put("bankacco", c.getString("bankacco"))

@@ -1,6 +1,7 @@
 package com.teldatro.huashang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,15 @@ public class PlanTest extends AppTest {
 		return after(screen, DealResultYesActivity.class);
 	}
 
+	/** Back from a stop's result to the plan list: once both its plan queries answered, the stopped plan is not listed. */
+	private void assertNotListed(DealResultYesActivity result, Class<? extends Activity> type, String shows, String stopped) {
+		int asked = calls("/restful/valuavgr/valuquery").size();
+		click(result, R.id.deal_result_yes_goback_btn);
+		Activity plans = planList(result, 0, type, shows);
+		waitFor("/restful/valuavgr/valuquery", asked + 2);
+		assertFalse(Ui.screen(plans).contains(stopped));
+	}
+
 	/** Changes a plan's amount on the detail's alter screen; returns the plan list its result goes back to, once it shows the text. */
 	private static <T extends Activity> T alter(ControlValueDetailActivity detail, String title, String amount, Class<T> type, String shows) {
 		click(detail, R.id.deal_valuedetail_alter);
@@ -240,6 +250,7 @@ public class PlanTest extends AppTest {
 		for (Map<String, String> r : calls("/restful/valuavgr/tradechange"))
 			states.add(r.get("state") + r.get("applysum"));
 		assertEquals("[A2000, P2000.00, A2000.00, H2000.00]", states.toString());
+		assertNotListed(result, ControlCommonValueActivity.class, "800.00", "2000.00");
 	}
 
 	@Test
@@ -267,6 +278,7 @@ public class PlanTest extends AppTest {
 		for (Map<String, String> r : calls("/restful/valuavgr/converchange"))
 			sent.add(r.get("state") + r.get("applysum") + "/" + r.get("exptype") + "/" + r.get("diffscale"));
 		assertEquals("[A900/15/0.3, P900.00/15/0.3, A900.00/15/0.3, H900.00/15/0.3]", sent.toString());
+		assertNotListed(result, ControlSmartValueActivity.class, "500.00", "900.00");
 	}
 
 	@Test

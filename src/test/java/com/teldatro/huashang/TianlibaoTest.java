@@ -48,7 +48,10 @@ import com.teldatro.huashang.activity.tianlibao.TiXianActivity;
 import com.teldatro.huashang.activity.tianlibao.TiXianApplyActivity;
 import com.teldatro.huashang.activity.tianlibao.TiXianSureActivity;
 import com.teldatro.huashang.bean.INetvaluequeryInfo;
+import com.teldatro.huashang.http.base.AppGlobal;
+import com.teldatro.huashang.http.request.IC020QueryTradeaccoRequest;
 import com.teldatro.huashang.utils.ClickUtil;
+import com.teldatro.huashang.utils.GetMapParmsUtil;
 
 import com.lidroid.xutils.DbUtils;
 
@@ -444,6 +447,24 @@ public class TianlibaoTest extends AppTest {
 		assertEquals("T0002", order.get("tradeacco"));
 		assertEquals("2000", order.get("applysum"));
 		assertTrue(Ui.screen(result).contains("您的还贷申请已受理"));
+	}
+
+	/** The plan list's account query, answered only once 新增还贷计划 opened the form: the form ignores it until a 资金来源 is picked. */
+	@Test
+	public void repaymentFormOutlivesTheListsLateAccountReply() {
+		HuanDaiApplyActivity apply = repaymentForm();
+		int asked = calls("/restful/account/querytradeacco").size();
+		Map<String, String> c020 = GetMapParmsUtil.getPublicParms("C020");
+		c020.put("sessionkey", AppGlobal.getInstance().getUserInfo().getSessionkey());
+		IC020QueryTradeaccoRequest.request(GetMapParmsUtil.getParmsAndSignmsg(c020), "iquerytradeacco", apply);
+		waitFor("/restful/account/querytradeacco", asked + 1);
+		assertFalse(apply.isFinishing());
+		click(apply, R.id.tianlibao_huandaiapply_zjly);
+		pick("中国工商银行");
+		waitFor("/restful/account/querytradeacco", asked + 2);
+		click(apply, R.id.tianlibao_huandaiapply_skzh);
+		pick("招商银行");
+		assertEquals("招商银行[6225****333]", text(apply, R.id.tianlibao_huandaiapply_skzh));
 	}
 
 	@Test

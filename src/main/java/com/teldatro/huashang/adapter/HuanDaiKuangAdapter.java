@@ -60,14 +60,12 @@ public class HuanDaiKuangAdapter extends BaseAdapter {
 		final IValuqueryInfo info = list.get(position);
 		hold.name.setText(info.getXybm());// 计划名称
 		hold.share.setText(info.getApplyshare());// 还贷金额
-		// 协议状态 A 正常, P 暂停, H 终止
+		// 协议状态 A 正常, P 暂停
 		String state = info.getState();
 		if ("A".equals(state)) {
 			state = "正常";
 		} else if ("P".equals(state)) {
 			state = "暂停";
-		} else if ("H".equals(state)) {
-			state = "终止";
 		}
 		hold.state.setText(state);
 		hold.detail.setOnClickListener(new View.OnClickListener() {

@@ -238,7 +238,7 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
         } // 查询交易账户
         else if ("iquerytradeacco".equals(tag)) {
             DialogUtil.dismissLoadDialog();
-            if (bean.state == "ETS-5BP0000") {
+            if (bean.state == "ETS-5BP0000" && isinfo != null) {
                 info = (List<IQuerytradeaccoInfo>)bean.obj;
                 getSkzh(info);
             }
@@ -274,8 +274,8 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
         // two lists in step. skzhDate and atterinfo share indexes, so a dialog position maps
         // straight into atterinfo.
         atterinfo = new ArrayList<IQuerytradeaccoInfo>();
-        // Reads isinfo, so this must only run after a source is chosen. The C020 request that
-        // leads here is only sent from that choice.
+        // Reads isinfo, so this must only run after a source is chosen. The plan list's own C020
+        // reply can arrive here before that; response ignores it until a source is picked.
         String capitalmode = isinfo.getCapitalmode();
         for (int i = 0; i < info.size(); i++) {
             IQuerytradeaccoInfo id = info.get(i);
