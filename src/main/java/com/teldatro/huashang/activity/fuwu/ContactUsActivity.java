@@ -94,7 +94,11 @@ public class ContactUsActivity extends BaseActivity implements OnClickListener{
 			// ACTION_CALL dials without asking the user and requires the CALL_PHONE permission;
 			// without it startActivity throws SecurityException.
 			Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:4001234567"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (SecurityException e) {
+				startActivity(new Intent(Intent.ACTION_DIAL,intent.getData()));
+			}
 			break;
 		case R.id.service_contact_us_net://连接网络，浏览网页
 			Intent intent2=new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/"));
