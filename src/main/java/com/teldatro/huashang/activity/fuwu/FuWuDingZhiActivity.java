@@ -100,6 +100,7 @@ public class FuWuDingZhiActivity extends BaseActivity implements
 				}
 			}else{
 				Toast.makeText(getApplicationContext(), messageBean.msg, 0).show();
+				return;
 			}
 			//请求第二个数据
 			loadData(null, "SERVICE_CUSTOM_MADE_OBTAIN");
