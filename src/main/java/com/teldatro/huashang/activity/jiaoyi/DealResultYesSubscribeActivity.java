@@ -62,6 +62,8 @@ public class DealResultYesSubscribeActivity extends BaseActivity implements
 
     private String kkstat;
 
+    private Timer timer;
+
     @Override
     protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_deal_result_yes_subscribe, null, false);
@@ -138,7 +140,7 @@ public class DealResultYesSubscribeActivity extends BaseActivity implements
             // The task fires once, 3000 ms after showView, on the Timer's own thread rather than
             // the UI thread, so loadData and the request start from there. There is one query and
             // no retry.
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask tast = new TimerTask() {
                 @Override
                 public void run() {
@@ -193,7 +195,7 @@ public class DealResultYesSubscribeActivity extends BaseActivity implements
                 }
             });
 
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask tast = new TimerTask() {
                 @Override
                 public void run() {
@@ -253,6 +255,14 @@ public class DealResultYesSubscribeActivity extends BaseActivity implements
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
