@@ -258,13 +258,13 @@ public class ValueCommonApplicationActivity extends BaseActivity implements View
             case R.id.deal_addcommon_application_button_sure:
                 if ("".equals(planname.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "请输入计划名称", Toast.LENGTH_SHORT).show();
-                } else if ("".equals(banktype.getText().toString()) && "".equals(relatedbank.getText().toString())) {
+                } else if (pay_bank.isChecked() ? "".equals(banktype.getText().toString()) : "".equals(relatedbank.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "请选择银行类型", Toast.LENGTH_SHORT).show();
                 } else if ("".equals(valuemoney.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "请输入定投金额", Toast.LENGTH_SHORT).show();
-                }else if(Double.parseDouble(valuemoney.getText().toString())<Double.parseDouble(min)){
+                }else if(min!=null&&Double.parseDouble(valuemoney.getText().toString())<Double.parseDouble(min)){
                 	Toast.makeText(this,"定投起点金额为"+min+"元",Toast.LENGTH_SHORT).show();
-                } else if(Double.parseDouble(valuemoney.getText().toString())>Double.parseDouble(max)){
+                } else if(max!=null&&Double.parseDouble(valuemoney.getText().toString())>Double.parseDouble(max)){
                     Toast.makeText(this,"定投金额不能大于"+max+"元",Toast.LENGTH_SHORT).show();
                 } else {
                     goNextActivity();
