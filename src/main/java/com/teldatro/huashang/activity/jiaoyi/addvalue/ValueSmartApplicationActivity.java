@@ -247,13 +247,13 @@ public class ValueSmartApplicationActivity extends BaseActivity implements OnCli
 				Toast.makeText(getApplicationContext(), "请输入定投金额", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// The amount must be at least 200 and no more than max from the S022 reply, compared
-			// as doubles. For example, with max "50000", both 199 and 50001 are rejected.
+			// The amount must be at least 200 and, once the S022 reply has set max, no more than
+			// max, compared as doubles. For example, with max "50000", both 199 and 50001 are rejected.
 			if(Double.parseDouble(basemoney.getText().toString()) < 200){
 				Toast.makeText(this, "定投起点金额为200元", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if(Double.parseDouble(basemoney.getText().toString()) > Double.parseDouble(max)){
+			if(null != max && Double.parseDouble(basemoney.getText().toString()) > Double.parseDouble(max)){
 				Toast.makeText(this, "定投金额不能大于"+max+"元", Toast.LENGTH_SHORT).show();
 				return;
 			}
