@@ -89,6 +89,10 @@ public class ControlCommonValueActivity extends BaseActivity {
         // This is a two-step chain: the bank-card query (ywdm "090") and then the 天利宝 query (ywdm
         // "982"). The second query is sent whatever the first one's state was.
         if ("value_common_control_bankcard".equals(msgBean.getTag())) {
+            mLists.clear();
+            if (mAdapter != null) {
+                mAdapter.setData(mLists);
+            }
             if ("ETS-5BP0000".equals(msgBean.state)) {
                 List<IValuqueryInfo> lists_bankcard = (List<IValuqueryInfo>) msgBean.obj;
                 if (lists_bankcard != null && lists_bankcard.size() > 0) {
@@ -129,6 +133,8 @@ public class ControlCommonValueActivity extends BaseActivity {
                     mAdapter.setData(mLists);
                 }
             }
+            DialogUtil.dismissLoadDialog();
+        } else if ("value_common_control_tianlibao".equals(msgBean.tag)) {
             DialogUtil.dismissLoadDialog();
         }
     }
