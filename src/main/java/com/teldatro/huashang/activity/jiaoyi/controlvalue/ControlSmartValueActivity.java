@@ -89,6 +89,10 @@ public class ControlSmartValueActivity extends BaseActivity {
         // This is a two-step chain: the bank-card query (ywdm "090") and then the 天利宝 query (ywdm
         // "982"). The second query is sent whatever the first one's state was.
         if ("VALUE_SMART_CONTROL_BANKCARD".equals(msgBean.getTag())) {
+            valueLists.clear();
+            if (mAdapter != null) {
+                mAdapter.setData(valueLists);
+            }
             if ("ETS-5BP0000".equals(msgBean.state)) {
                 List<IValuqueryInfo> lists_bankcard = (List<IValuqueryInfo>) msgBean.obj;
                 if (lists_bankcard != null && lists_bankcard.size() > 0) {
@@ -114,8 +118,8 @@ public class ControlSmartValueActivity extends BaseActivity {
             paramsMap.put("sessionkey", AppGlobal.getInstance().getUserInfo().getSessionkey());
             paramsMap = GetMapParmsUtil.getParmsAndSignmsg(paramsMap);
             loadData(paramsMap, "VALUE_SMART_CONTROL_TIANLIBAO");
-        } else if ("VALUE_SMART_CONTROL_TIANLIBAO".equals(msgBean.tag) && "ETS-5BP0000".equals(msgBean.state)) {
-            List<IValuqueryInfo> lists_tianlibao = (List<IValuqueryInfo>) msgBean.obj;
+        } else if ("VALUE_SMART_CONTROL_TIANLIBAO".equals(msgBean.tag)) {
+            List<IValuqueryInfo> lists_tianlibao = "ETS-5BP0000".equals(msgBean.state) ? (List<IValuqueryInfo>) msgBean.obj : null;
             if (lists_tianlibao != null && lists_tianlibao.size() > 0) {
                 for (int i = 0; i < lists_tianlibao.size(); i++) {
                     lists_tianlibao.get(i).setFlg("天利宝");
