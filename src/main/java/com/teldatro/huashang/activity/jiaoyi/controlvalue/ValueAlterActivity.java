@@ -189,6 +189,7 @@ public class ValueAlterActivity extends BaseActivity {
 			} else {
 
 				Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+				alterBtn.setEnabled(true);
 			}
 
 		} else if ("DEAL_MAX_MIN_VALUE_S022".equals(tag)) {
@@ -231,9 +232,9 @@ public class ValueAlterActivity extends BaseActivity {
 				}
 				Double input_money = Double.parseDouble(alterMoney);
 				// min and max are set only in response() when the S022 reply succeeds with a
-				// non-empty list. Until then both stay null, and this parse depends on them.
-				Double min_money = Double.parseDouble(min);
-				Double max_money = Double.parseDouble(max);
+				// non-empty list. Until then both stay null, and no limit is checked.
+				Double min_money = min == null ? 0 : Double.parseDouble(min);
+				Double max_money = max == null ? Double.MAX_VALUE : Double.parseDouble(max);
 				if ("CONTROL_COMMON_VALUE".equals(flag)) {
 					// 常规定投
 					if (input_money < min_money) {
