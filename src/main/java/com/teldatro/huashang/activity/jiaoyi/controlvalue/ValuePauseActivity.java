@@ -203,6 +203,7 @@ public class ValuePauseActivity extends BaseActivity {
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                pauseBtn.setEnabled(true);
             }
         }
     }
@@ -214,7 +215,7 @@ public class ValuePauseActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 // Disabled first so repeated taps cannot send a second pause request while one is
-                // pending. onResume is the only place that turns it back on.
+                // pending. onResume and a non-success response turn it back on.
                 pauseBtn.setEnabled(false);
                 // Dispatch is by flag, then by payment style. If flag is neither value, or flg is
                 // neither "银行卡" nor "天利宝", nothing is sent and the button stays disabled.
