@@ -121,7 +121,7 @@ public class ValueResumeActivity extends BaseActivity {
         super.onResume();
         // The click handler disables the button to block repeat submissions. Re-enabling it here
         // lets the user submit again after coming back to this screen. A failed response only
-        // shows a toast and does not re-enable it.
+        // shows a toast and re-enables it.
         resumeBtn.setEnabled(true);
     }
 
@@ -186,6 +186,7 @@ public class ValueResumeActivity extends BaseActivity {
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                resumeBtn.setEnabled(true);
             }
         }
 
