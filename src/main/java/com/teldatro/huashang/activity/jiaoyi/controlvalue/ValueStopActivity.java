@@ -192,6 +192,7 @@ public class ValueStopActivity extends BaseActivity {
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                stopBtn.setEnabled(true);
             }
         }
     }
@@ -204,8 +205,7 @@ public class ValueStopActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 // Disabled before the request goes out so repeated taps cannot send a second stop.
-                // Only onResume turns it back on, so after a failure toast it stays off until the
-                // page resumes.
+                // A failure reply turns it back on, and onResume does too.
                 stopBtn.setEnabled(false);
                 String flg = iInfo.getFlg();
                 if ("CONTROL_COMMON_VALUE".equals(flag)) {
