@@ -115,6 +115,8 @@ public class FundRedemptionActivity extends BaseActivity {
                 }
 
 
+            } else {
+                Toast.makeText(getApplicationContext(), bean.msg, Toast.LENGTH_SHORT).show();
             }
         } else if ("logout".equals(tag)) {
             if ("ETS-5BP0000".equals(state)) {// 用户注销后进行的显示，更新UI
