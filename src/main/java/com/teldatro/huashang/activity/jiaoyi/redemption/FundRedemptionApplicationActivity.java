@@ -78,7 +78,7 @@ public class FundRedemptionApplicationActivity extends BaseActivity implements
     protected void onViewCreated(Bundle savedInstanceState) {
 
         setTitleMsg();
-        // Only dismissed in the switch response when its state is "1001".
+        // Dismissed in the switch response, whatever its state.
         DialogUtil.showLoadDialog(this);
 
         fundname = (TextView) findViewById(R.id.deal_fundredemption_application_fundname);
@@ -183,8 +183,8 @@ public class FundRedemptionApplicationActivity extends BaseActivity implements
                     sw = 0;
                     pulldown.setVisibility(View.GONE);
                 }
-                DialogUtil.dismissLoadDialog();
             }
+            DialogUtil.dismissLoadDialog();
             // Sent whatever the switch state, so min and max are requested even when the switch
             // call does not return "1001".
             requestS022TradeLimit();
@@ -321,6 +321,9 @@ public class FundRedemptionApplicationActivity extends BaseActivity implements
                     Toast.makeText(getApplicationContext(), "请选择收款账户", Toast.LENGTH_SHORT).show();
                 } else if ("".equals(redemptionshare.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "请输入赎回份额", Toast.LENGTH_SHORT).show();
+                } else if (max == null || min == null) {
+                    Toast.makeText(this, "正在获取赎回份额限制，请稍后再试", Toast.LENGTH_SHORT).show();
+                    requestS022TradeLimit();
                 } else if (Double.parseDouble(redemptionshare.getText().toString()) == Double.parseDouble(usableshare.getText().toString())
                         && Double.parseDouble(redemptionshare.getText().toString()) < Double.parseDouble(max)) {
                     // 全部赎回可用份额时不校验起点份额
