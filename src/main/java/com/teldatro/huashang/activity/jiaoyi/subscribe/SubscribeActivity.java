@@ -249,6 +249,7 @@ public class SubscribeActivity extends BaseActivity {
         String tag = bean.getTag();
         String state = bean.getState();
         if("fund_subscribe_rg".equals(tag)){//认购
+            beforeList.clear();
             if ("ETS-5BP0000".equals(state)) {
                 Log.i("response", "认购--请求成功"+bean.getObj());
                 List<IFundListInfo> lists = (List<IFundListInfo>) bean.obj;
@@ -258,9 +259,8 @@ public class SubscribeActivity extends BaseActivity {
                         iFundListInfo.setRenorshen(true);//认购
                         iFundListInfo.setType("认购");
                     }
-                    // beforeList is cleared only when the 认购 request returns a non-empty list.
-                    // Otherwise the old contents stay and the 申购 results are appended to them.
-                    beforeList.clear();
+                    // beforeList is cleared whenever the 认购 response arrives, before the 申购 results
+                    // are appended to it.
                     beforeList.addAll(lists);
                 }
 
@@ -290,6 +290,10 @@ public class SubscribeActivity extends BaseActivity {
                     beforeList.addAll(lists);
                 }
 
+            } else {
+                //请求失败，给个失败提示
+                Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT)
+                        .show();
             }
             // Sent whether or not the 申购 request succeeded.
             Map<String, String> dictParam1 = GetMapParmsUtil.getPublicParms("P001");
@@ -351,12 +355,13 @@ public class SubscribeActivity extends BaseActivity {
                             }
                         }
                     }
-                    //调数据源的方法
-                    setAllAdapter();
                 }
             }else{//失败
-                return;
+                Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT)
+                        .show();
             }
+            //调数据源的方法
+            setAllAdapter();
 
 
         }
