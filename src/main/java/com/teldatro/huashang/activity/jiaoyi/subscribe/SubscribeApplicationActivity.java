@@ -253,8 +253,8 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
 
         } else if ("tianlibao_paystyle_banktype".equals(tag)) {
 
-            // A failed state shows no toast. A successful but empty list only shows a toast and
-            // leaves tianlibao_array as it was.
+            // A failed state shows no toast. A successful but empty list shows a toast and
+            // clears tianlibao_array.
             if ("ETS-5BP0000".equals(state)) {
 
                 tianlibao_lists = (List<IShareQueryInfo>) mb.obj;
@@ -268,6 +268,7 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
                         tianlibao_array[i] = iShareQueryInfo.getBankname();
                     }
                 } else {
+                    tianlibao_array = null;
                     Toast.makeText(this, "你的天利宝账户无份额", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -333,8 +334,8 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
 
             case R.id.deal_subscribe_application_rb_bankcard: // 银行卡支付
                 bank_left.setText("银行卡类型:");
-                submoney_left.setText("申购金额(元):");
-                submoney_right.setHint("申购起点金额为" + min + "元");
+                submoney_left.setText(iInfo.isRenorshen() ? "认购金额(元):" : "申购金额(元):");
+                submoney_right.setHint((iInfo.isRenorshen() ? "认购起点金额为" : "申购起点金额为") + min + "元");
                 // Switching payment clears the bank name and amount, so a card picked from the
                 // other list cannot be submitted with the new method.
                 bankname_right.setText("");
@@ -395,7 +396,10 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
                         // transfer minimum can still be converted. For example, with balance 50,
                         // minimum 100 and maximum 10000, entering 50 goes on to the confirm
                         // screen, while entering 40 is stopped by the minimum check.
-                        if (Double.parseDouble(submoney_right.getText().toString()) == Double.parseDouble(usableremainshare.getText()
+                        if (min_tianlibao == null || max_tianlibao == null) {
+                            Toast.makeText(SubscribeApplicationActivity.this, "交易限制获取失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                            requestS022TradeLimit("036", "630012", fundcode, "DEAL_MAX_MIN_VALUE_S022_TIANLIBAO");
+                        } else if (Double.parseDouble(submoney_right.getText().toString()) == Double.parseDouble(usableremainshare.getText()
                                                                                                                          .toString())) {
                             if (Double.parseDouble(submoney_right.getText().toString()) > Double.parseDouble(max_tianlibao)) {
                                 Toast.makeText(SubscribeApplicationActivity.this, "转换份额不能大于" + max_tianlibao + "份", Toast.LENGTH_SHORT)
@@ -417,7 +421,10 @@ public class SubscribeApplicationActivity extends BaseActivity implements OnClic
 
                         // This branch also covers 认购, where the Tianlibao option is hidden. min
                         // and max come from the S022 reply for businflag.
-                        if (Double.parseDouble(submoney_right.getText().toString()) < Double.parseDouble(min)) { // 申购金额不能小于最低购金额
+                        if (min == null || max == null) {
+                            Toast.makeText(SubscribeApplicationActivity.this, "交易限制获取失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                            requestS022TradeLimit(businflag, fundcode, otherfundcode, "DEAL_MAX_MIN_VALUE_S022");
+                        } else if (Double.parseDouble(submoney_right.getText().toString()) < Double.parseDouble(min)) { // 申购金额不能小于最低购金额
 
                             if (iInfo.isRenorshen()) { // 认购金额不能小于最低认购金额
                                 Toast.makeText(SubscribeApplicationActivity.this, "认购起点金额为" + min + "元", Toast.LENGTH_SHORT).show();
