@@ -90,7 +90,8 @@ public class SubscribeConfirmActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// The click handler disables the button to block repeated submits. It is enabled again
-		// only here, when the screen comes back from a result page or is first shown.
+		// here, when the screen comes back from a result page or is first shown, and after a
+		// failed bank card request.
 		bysure.setEnabled(true);
 	}
 	
@@ -151,8 +152,8 @@ public class SubscribeConfirmActivity extends BaseActivity {
 	@Override
 	public void response(MessageBean bean) {
 		if("FUND_SUBSCRIBE_CONFIRM_BANKCARD".equals(bean.tag)){
-			// Only this state is treated as success. Any other state just shows the server
-			// message, and the button stays disabled until the activity resumes.
+			// Only this state is treated as success. Any other state shows the server
+			// message and enables the button again so the user can retry.
 			if("ETS-5BP0000".equals(bean.state)){
 				intent=new Intent(this, DealResultYesSubscribeActivity.class);
 				intent.putExtra("tag", "SUBSCRIDE");
@@ -163,6 +164,7 @@ public class SubscribeConfirmActivity extends BaseActivity {
 				startActivity(intent);
 			}else{
 				Toast.makeText(getApplicationContext(), bean.msg, Toast.LENGTH_SHORT).show();
+				bysure.setEnabled(true);
 			}
 		}else if("FUND_SUBSCRIBE_CONFIRM_TIANLIBAO".equals(bean.tag)){
 			// Tianlibao always opens a result page. On failure the same intent, still carrying
