@@ -121,7 +121,9 @@ public class FundTransferActivity extends BaseActivity {
 			}
 		}else if("logout".equals(tag)){
 			if ("ETS-5BP0000".equals(state)) {
-				title_right_list.setVisibility(View.GONE);
+				if (title_right_list != null) {
+					title_right_list.setVisibility(View.GONE);
+				}
 				// After a successful logout the state and session key are blanked, so later
 				// requests carry an empty sessionkey.
 				appGlobal.setState("");
