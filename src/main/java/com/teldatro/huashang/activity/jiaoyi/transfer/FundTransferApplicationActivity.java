@@ -240,6 +240,10 @@ public class FundTransferApplicationActivity extends BaseActivity implements Vie
                 {
                     Toast.makeText(getApplicationContext(), "请输入转换份额", Toast.LENGTH_SHORT).show();
                 }
+                else if (max == null || min == null)
+                {
+                    Toast.makeText(getApplicationContext(), "未获取到目标基金的转换限额", Toast.LENGTH_SHORT).show();
+                }
                 else if (Double.parseDouble(transfershare.getText().toString()) > Double.parseDouble(usableshare.getText().toString()))
                 {
                     Toast.makeText(this, "转换份额不能大于可用份额", Toast.LENGTH_SHORT).show();
@@ -323,6 +327,8 @@ public class FundTransferApplicationActivity extends BaseActivity implements Vie
                 // same order.
                 targetfundcode = lists.get(position).getFundcode();
                 goalsharetype = lists.get(position).getSharetype();
+                min = null;
+                max = null;
 
                 if (list != null && list.size() > 0)
                 {
