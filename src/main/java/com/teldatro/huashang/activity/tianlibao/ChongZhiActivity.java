@@ -3,6 +3,7 @@ package com.teldatro.huashang.activity.tianlibao;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class ChongZhiActivity extends BaseActivity implements OnClickListener {
 		TextView title_left_msg = new TextView(this);
 		title_left_msg.setText(getResources().getText(R.string.tianli));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(Gravity.CENTER_VERTICAL);
 		Drawable leftDraw = getResources().getDrawable(R.drawable.left);
 		leftDraw.setBounds(0, 0, leftDraw.getMinimumWidth(), leftDraw.getMinimumHeight());
@@ -232,6 +233,10 @@ public class ChongZhiActivity extends BaseActivity implements OnClickListener {
 			}
 			if(chongzhijine.getText().toString().equals("")){
 				Toast.makeText(this, "请输入充值金额!", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if(minValue==null||maxValue==null){
+				Toast.makeText(this, "正在获取数据...", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(Float.parseFloat(chongzhijine.getText().toString())<Float.parseFloat(minValue)){
