@@ -173,8 +173,10 @@ public class DayChartActivity extends BaseActivity {
 			// Reversed so chart index i becomes x = i. The list is reversed back before reaching
 			// the adapter, so the list keeps the server order. setDate changes the shared beans,
 			// so both views see it.
-			Collections.reverse(list1);
-			if(list1.size()>0&&list1!=null){
+			if (list1 != null) {
+				Collections.reverse(list1);
+			}
+			if(list1!=null&&list1.size()>0){
 				for (int i = 0; i < list1.size(); i++) {
 					String navdate = list1.get(i).getJzrq();
 					// Turns yyyyMMdd into yyyy-MM-dd. The second insert is at 7 because the first
