@@ -321,6 +321,7 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
                                     kyye.setText(StringUtils.inittwo(list.get(position)
                                             .getUsableremainshare()));
                                     isinfo = list.get(position);
+                                    iqinfo = null;
                                     String backacco = isinfo.getBankacco();
                                     String initbackcoo = StringUtils.initbackcoo(backacco);
                                     if (initbackcoo.equals("") || initbackcoo == null) {
@@ -459,11 +460,11 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
                 // The limits arrive as strings from S022 and are compared as floats. For example,
                 // with minValue "100", an amount of "50" is refused.
                 float edhd = Float.parseFloat(hdje.getText().toString());
-                if (edhd < Float.parseFloat(minValue)) {
+                if (minValue != null && edhd < Float.parseFloat(minValue)) {
                     Toast.makeText(this, "还贷金额不能小于" + minValue + "元", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edhd > Float.parseFloat(maxValue)) {
+                if (maxValue != null && edhd > Float.parseFloat(maxValue)) {
                     Toast.makeText(this, "还贷金额不能大于" + maxValue + "元", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -493,6 +494,10 @@ public class HuanDaiApplyActivity extends BaseActivity implements View.OnClickLi
                 int index = getIndex(atterinfo, isinfo.getBankname());
                 if (index != -1 && iqinfo == null) {
                     iqinfo = atterinfo.get(index);
+                }
+                if (iqinfo == null) {
+                    Toast.makeText(this, "请选择收款账户!!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
         }
