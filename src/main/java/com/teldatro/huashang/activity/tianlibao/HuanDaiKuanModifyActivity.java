@@ -207,7 +207,9 @@ public class HuanDaiKuanModifyActivity extends BaseActivity implements
 			if(!hdje.getText().toString().equals("")){
 				// Both bounds are inclusive. With minValue 100, an entry of 100 passes and 99.5 is
 				// rejected.
-				if(Float.parseFloat(hdje.getText().toString())< Float.parseFloat(minValue)){
+				if(minValue==null||maxValue==null){
+					Toast.makeText(this, "金额范围获取中,请稍后再试", Toast.LENGTH_SHORT).show();
+				}else if(Float.parseFloat(hdje.getText().toString())< Float.parseFloat(minValue)){
 					Toast.makeText(this, "还贷金额不能小于"+minValue+"元", Toast.LENGTH_SHORT).show();
 				}else if(Float.parseFloat(hdje.getText().toString())> Float.parseFloat(maxValue)){
 					Toast.makeText(this, "还贷金额不能大于"+maxValue+"元", Toast.LENGTH_SHORT).show();
