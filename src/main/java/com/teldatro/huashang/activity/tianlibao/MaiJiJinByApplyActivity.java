@@ -190,6 +190,11 @@ public class MaiJiJinByApplyActivity extends BaseActivity implements
 				break;
 			}
 			if (!goumaifeie.getText().toString().equals("")) {
+				if (minValue == null || maxValue == null) {
+					Toast.makeText(MaiJiJinByApplyActivity.this, "请求数据中..",
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// The minimum is not enforced when the amount equals the available share exactly.
 				// For example, with available 50 and minimum 100, an entry of 50 passes this
 				// check.
