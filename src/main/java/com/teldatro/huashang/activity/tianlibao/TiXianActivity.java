@@ -116,6 +116,10 @@ public class TiXianActivity extends BaseActivity {
 		           // adapter or an empty one.
 		           emptyTextView.setVisibility(View.GONE);
 
+		           lv.setAdapter(null);
+		           if (lv.getEmptyView() != null) {
+		               ((ViewGroup) lv.getParent()).removeView(lv.getEmptyView());
+		           }
 		           ((ViewGroup) lv.getParent()).addView(emptyTextView);
 		           lv.setEmptyView(emptyTextView);
 			}
