@@ -285,7 +285,9 @@ public class TiXianApplyActivity extends BaseActivity implements OnClickListener
 					// Checks run in this order: available share, quick minimum, quick maximum,
 					// then a fixed floor of 100. Example: with a quick minimum of 50, entering 80
 					// passes the minimum but is stopped by the 100 floor.
-					if(Float.parseFloat(tixianfene.getText().toString())>Float.parseFloat(keyongfene.getText().toString())) {
+					if(minValue2==null||maxValue2==null) {
+						Toast.makeText(this, "正在获取快速提现范围，请稍候", Toast.LENGTH_SHORT).show();
+					}else if(Float.parseFloat(tixianfene.getText().toString())>Float.parseFloat(keyongfene.getText().toString())) {
 						Toast.makeText(this, "提现份额不能大于可用份额", Toast.LENGTH_SHORT).show();
 					}else if(Float.parseFloat(tixianfene.getText().toString())<Float.parseFloat(minValue2)) {
 						Toast.makeText(this, "快速提现份额不能小于"+minValue2+"份", Toast.LENGTH_SHORT).show();
@@ -306,7 +308,9 @@ public class TiXianApplyActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.tianlibao_tixian_button_man:
 			if(!tixianfene.getText().toString().equals("")) {
-				if(Float.parseFloat(tixianfene.getText().toString())>Float.parseFloat(keyongfene.getText().toString())) {
+				if(minValue==null||maxValue==null) {
+					Toast.makeText(this, "正在获取提现范围，请稍候", Toast.LENGTH_SHORT).show();
+				}else if(Float.parseFloat(tixianfene.getText().toString())>Float.parseFloat(keyongfene.getText().toString())) {
 					Toast.makeText(this, "提现份额不能大于可用份额", Toast.LENGTH_SHORT).show();
 				}else if(Float.parseFloat(keyongfene.getText().toString())!=Float.parseFloat(tixianfene.getText().toString())&&Float.parseFloat(tixianfene.getText().toString())<Float.parseFloat(minValue)) {
 					Toast.makeText(this, "提现份额不能小于"+minValue+"份", Toast.LENGTH_SHORT).show();
@@ -331,8 +335,9 @@ public class TiXianApplyActivity extends BaseActivity implements OnClickListener
 		String fene=tixianfene.getText().toString();
 		String biaoji=jue.getText().toString();
 		intent.putExtra("IS", info);
-		// With a fixed account, the IQ extra is built from the share's own bank fields.
-		if("0".equals(iskai)) {
+		// With a fixed account, or when no account was picked and no account list is available,
+		// the IQ extra is built from the share's own bank fields.
+		if("0".equals(iskai)||(iQuerytradeaccoInfo==null&&(infos==null||infos.isEmpty()))) {
 			IQuerytradeaccoInfo nfo = new IQuerytradeaccoInfo();
 			nfo.setBankname(info.getBankname());
 			nfo.setBankacco(info.getBankacco());
