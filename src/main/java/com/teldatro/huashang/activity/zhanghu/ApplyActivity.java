@@ -65,7 +65,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 		qsrq.setText(data[0]);
 		jzrq.setText(data[1]);
 		// Starts the dictionary chain. The response to this request triggers the CHANGFUND
-		// request, so ywmcData is filled before any trade query can be mapped.
+		// request, which fills ywmcData.
 		getDate("基金名称", "iDict_user_login");// 字典数据基金名称
 
 		setTitleInfo();
@@ -146,11 +146,11 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 		else if ("itradeappquery".equals(tag2)) {
 			DialogUtil.dismissLoadDialog();
 			List<ITradeappqueryInfo> idata = (List<ITradeappqueryInfo>) mBean.obj;
-			// Each record's callingcode is mapped to its display name from ywmcData. This requires
-			// the CHANGFUND response to have arrived first.
+			// Each record's callingcode is mapped to its display name from ywmcData. If the
+			// CHANGFUND response has not arrived yet, the records are left unmapped.
 			for (int i = 0; idata != null && i < idata.size(); i++) {
 				ITradeappqueryInfo idata1 = idata.get(i);
-				for (int j = 0; j < ywmcData.size(); j++) {
+				for (int j = 0; ywmcData != null && j < ywmcData.size(); j++) {
 
 					if (idata1.getCallingcode().equals(ywmcData.get(j).getKey())) {
 						idata1.setBusinflagStr(ywmcData.get(j).getValue());
