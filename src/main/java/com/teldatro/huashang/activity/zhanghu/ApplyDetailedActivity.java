@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ApplyDetailedActivity extends BaseActivity{
 		}
 		title_left_msg.setText(getResources().getText(R.string.zhanghu_cxlb));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(Gravity.CENTER_VERTICAL);
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
 		// setCompoundDrawables draws with the drawable's own bounds, so without this the arrow
@@ -276,33 +277,33 @@ public class ApplyDetailedActivity extends BaseActivity{
 		tv10.setText(info.getApplydate());
 		// The order date and time are joined with three spaces into one row.
 		tv11.setText(info.getOriapplydate()+"   "+info.getAccepttime());
-		if (info.getKkstat().equals("")||info.getKkstat()==null) {
+		if (info.getKkstat()==null||info.getKkstat().equals("")) {
 			tv12.setText("---");
 		}else {
 			tv12.setText(info.getKkstat());
 		}
 		tv13.setText(info.getConfirmstat());
-		if (info.getMelonmethod().equals("")||info.getMelonmethod()==null) {
+		if (info.getMelonmethod()==null||info.getMelonmethod().equals("")) {
 			tv14.setText("---");
 		}else {
 			tv14.setText(info.getMelonmethod());
 		}
-		if (info.getXyh().equals("")||info.getXyh()==null) {
+		if (info.getXyh()==null||info.getXyh().equals("")) {
 			tv15.setText("---");
 		}else {
 			tv15.setText(info.getXyh());
 		}
-		if (info.getTargetfundcode().equals("")||info.getTargetfundcode()==null) {
+		if (info.getTargetfundcode()==null||info.getTargetfundcode().equals("")) {
 			tv16.setText("---");
 		}else {
 			tv16.setText("["+info.getTargetfundcode()+"]"+info.getTargetfundname());
 		}
-		if (info.getOriginalapplyserial().equals("")||info.getOriginalapplyserial()==null) {
+		if (info.getOriginalapplyserial()==null||info.getOriginalapplyserial().equals("")) {
 			tv17.setText("---");
 		}else {
 			tv17.setText(info.getOriginalapplyserial());
 		}
-		if (info.getCperrormsg().equals("")||info.getCperrormsg()==null) {
+		if (info.getCperrormsg()==null||info.getCperrormsg().equals("")) {
 			tv18.setText("---");
 		}else {
 			tv18.setText(info.getCperrormsg());
