@@ -212,6 +212,10 @@ public class ApplyListActivity extends BaseActivity implements
 					.getSerializableExtra("ywmc");
 			List<ITradeappqueryInfo> list = (List<ITradeappqueryInfo>) messagebean.obj;
 			if (list == null || !(list.size() > 0)) {
+				if (page > 1) {
+					page--;
+				}
+				stop();
 				return;
 			}
 			ITradeappqueryInfo info = list.get(0);
@@ -271,6 +275,10 @@ public class ApplyListActivity extends BaseActivity implements
 		else if (tag.equals("iconfirmquery")) {
 			List<IConfirmqueryInfo> list = (List<IConfirmqueryInfo>) messagebean.obj;
 			if (list == null || !(list.size() > 0)) {
+				if (page > 1) {
+					page--;
+				}
+				stop();
 				return;
 			}
 			IConfirmqueryInfo info = list.get(0);
@@ -309,6 +317,10 @@ public class ApplyListActivity extends BaseActivity implements
 		else if (tag.equals("ibonusquery")) {
 			List<IBonusqueryInfo> list = (List<IBonusqueryInfo>) messagebean.obj;
 			if (list == null || !(list.size() > 0)) {
+				if (page > 1) {
+					page--;
+				}
+				stop();
 				return;
 			}
 			IBonusqueryInfo info = list.get(0);
