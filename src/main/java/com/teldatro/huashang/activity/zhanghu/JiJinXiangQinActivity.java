@@ -99,9 +99,9 @@ public class JiJinXiangQinActivity extends BaseActivity {
 		// NumberFormatException, before anything is shown in tv7.
 		double parseDouble = Double.parseDouble(floating);
 		
-		// "#.00" always gives two decimals and drops a leading zero. For example, 3.456 becomes
-		// "3.46", 0.5 becomes ".50" and -0.5 becomes "-.50".
-		String format = new DecimalFormat("#.00").format(parseDouble);
+		// "0.00" always gives two decimals and keeps a leading zero. For example, 3.456 becomes
+		// "3.46", 0.5 becomes "0.50" and -0.5 becomes "-0.50".
+		String format = new DecimalFormat("0.00").format(parseDouble);
 		tv7.setText(format);
 	}
 
