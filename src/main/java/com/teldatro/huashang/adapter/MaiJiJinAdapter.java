@@ -84,6 +84,9 @@ public class MaiJiJinAdapter extends BaseAdapter{
 		hold.code.setText(info.getFundcode());
 	
 		hold.caozuo.setEnabled(true);
+		hold.date.setText("");
+		hold.zhuangtai.setText("");
+		hold.jingzhi.setText("");
 		// Finds the net value row with the same fund code; the first match wins.
 		for(int k0=0;k0<Inetinfo.size();k0++){
 			INetvaluequeryInfo inet=Inetinfo.get(k0);
