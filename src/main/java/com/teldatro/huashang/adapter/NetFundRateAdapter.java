@@ -55,8 +55,9 @@ public class NetFundRateAdapter extends BaseAdapter {
 
 		NetFundRateBean bean = lists.get(position);
 		vh.left.setText(bean.getQj());
+		vh.right.setText("");
 		// Type 206001 shows fl as a percentage; under 206002 only the two fee codes below get
-		// fixed texts; in every other case right is not set here.
+		// fixed texts; in every other case right is left empty.
 		if (bean.getZlx() == 206001) {
 			vh.right.setText(bean.getFl() + "%");
 		} else if (bean.getZlx() == 206002) {
