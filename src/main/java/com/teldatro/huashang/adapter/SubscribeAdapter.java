@@ -39,6 +39,10 @@ public class SubscribeAdapter extends BaseAdapter implements StickyListHeadersAd
 		this.mContext = mContext;
 		mSectionIndices = new int[3];
 		mSectionLetters = new String[3];
+		if (allLists != null && !allLists.isEmpty()) {
+			mSectionIndices = getSectionIndices();
+			mSectionLetters = getSectionLetters();
+		}
 		notifyDataSetChanged();
 	}
 
