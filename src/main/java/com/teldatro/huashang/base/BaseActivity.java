@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity implements Navigatio
     @Override
     public void setTitleColor(int textColor) {
         super.setTitleColor(textColor);
-        mNavigationBar.setBackgroundResource(textColor);
+        mNavigationBar.setBackgroundColor(textColor);
     }
 
     @Override
