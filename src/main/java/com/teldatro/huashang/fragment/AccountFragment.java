@@ -186,7 +186,9 @@ public class AccountFragment extends BaseMainFragment implements
 			IDictInfo info=new IDictInfo();
 			info.setValue("全部");
 			// "全部" is inserted as the first option before the list is saved under the key zjfs.
-			zjfsData.add(0, info);
+			if (zjfsData!=null){
+				zjfsData.add(0, info);
+			}
 			if (zjfsData!=null&&zjfsData.size()>0){
 				SharedPreferencesUtils.saveObject(getActivity(),"zjfs",zjfsData);
 			}
