@@ -215,6 +215,9 @@ public class NetAssetFragment extends BaseMainFragment implements OnClickListene
 			// perList is cleared before it is refilled, so a success with null or empty data
 			// empties every tab.
 			if("1".equals(state)){
+				typemenu_listview.setClickable(true);
+				typeLeft.setClickable(true);
+				typeRight.setClickable(true);
 				//清空之前查询的结果
 				perList.clear();
 				List<NetAssetsBean>dataList = (List<NetAssetsBean>) bean.obj;
