@@ -248,11 +248,13 @@ public class RunChartFragment extends BaseMainFragment implements
 
 	@Override
 	public void response(MessageBean bean) {
-		// Any other tag or a state other than "1" is ignored. The loading dialog is dismissed only
-		// in this branch.
+		// Any other tag or a state other than "1" is ignored. The loading dialog is dismissed for
+		// every response to this tag.
+		if ("NET_FUND_RUNCHAER".equals(bean.tag)) {
+			DialogUtil.dismissLoadDialog();
+		}
 		if ("NET_FUND_RUNCHAER".equals(bean.tag)
 				&& "1".equals(bean.state)) {
-			DialogUtil.dismissLoadDialog();
 			runchartLists = (List<NetFundRunChartBean>) bean.obj;
 			if (runchartLists != null && runchartLists.size() > 0) {
 				// The four arrays share one index, in server order. For fund type "2" ljjzs stays
@@ -380,6 +382,11 @@ public class RunChartFragment extends BaseMainFragment implements
 		getTendencyView();
 		renderSettings();
 		xyChart = new LineChart(mDataset, mRenderer);
+		if (mChartView != null) {
+			layoutTendency.removeView(mChartView);
+			layoutTendency.removeView(llll);
+			layoutTendency.removeView(tv);
+		}
 		mChartView = new GraphicalView(getActivity(), xyChart);
 		mChartView.setOnTouchListener(grOnTouch);
 		layoutTendency.addView(mChartView, LayoutParams.MATCH_PARENT,
@@ -755,9 +762,11 @@ public class RunChartFragment extends BaseMainFragment implements
 						showRedXqData(j);
 					}
 				} else {
-					// With more than 31 points a move event matches only when the touch x equals a
-					// point's pixel exactly. Otherwise the label keeps its previous text.
-					if (mEventMiddleX == (int) datax[j]) {
+					// With more than 31 points a move event uses the same tolerances as a touch
+					// down. Otherwise the label keeps its previous text.
+					int temp = xJzrqs.length <= 91 ? 15 : (xJzrqs.length <= 180 ? 10 : 3);
+					if (mEventMiddleX >= (int) datax[j] - temp
+							&& mEventMiddleX <= (int) datax[j] + temp) {
 						showRedXqData(j);
 					}
 				}
