@@ -12,6 +12,8 @@ import com.teldatro.huashang.base.HuashangApplication;
 import com.teldatro.huashang.utils.FormatParamsUtils;
 import com.teldatro.huashang.utils.NetWorkUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -81,6 +83,16 @@ public class BaseRequest {
 				@Override
 				protected Map<String, String> getParams() {
 					return map;
+				}
+
+				@Override
+				public String getBodyContentType() {
+					return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
+				}
+
+				@Override
+				public byte[] getBody() {
+					return encodeParams(map, getParamsEncoding());
 				}
 			};
 		}
@@ -195,5 +207,20 @@ public class BaseRequest {
 	 * initialization fails.
 	 */
 	private static Handler handler = new Handler();
+
+	private static byte[] encodeParams(Map<String, String> params, String encoding) {
+		StringBuilder sb = new StringBuilder();
+		try {
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				if (sb.length() > 0) {
+					sb.append('&');
+				}
+				sb.append(URLEncoder.encode(e.getKey(), encoding)).append('=').append(URLEncoder.encode(e.getValue(), encoding));
+			}
+			return sb.toString().getBytes(encoding);
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException("Encoding not supported: " + encoding, e);
+		}
+	}
 
 }
