@@ -70,7 +70,9 @@ public class RequestController {
 		}
 		// Replaces any earlier policy. With the default multiplier of 1, the 30 s timeout doubles
 		// on each of up to 5 retries: 30, 60, 120, 240, 480, 960 s, up to 1890 s in all.
-		req.setRetryPolicy(new DefaultRetryPolicy(30000, 5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		// Only GET requests are retried; other methods are sent once.
+		int maxRetries = req.getMethod() == Request.Method.GET ? 5 : 0;
+		req.setRetryPolicy(new DefaultRetryPolicy(30000, maxRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// Uses the field directly, so calling before init fails with NullPointerException, not the
 		// IllegalStateException of getRequestQueue.
 		requestQueue.add(req);
