@@ -28,11 +28,11 @@ public class ChongZhiCardListRequest extends BaseRequest {
 	public static final String URL = "/restful/tradereq/prepareorder";
 	private static MessageBean msgInfo ;
 	/**
-	 * Fetches cards for a top-up. Each call replaces the shared bean that both callbacks fill in.
+	 * Fetches cards for a top-up. Each call has its own bean that both callbacks fill in.
 	 * The login intent sets no FLAG_ACTIVITY_NEW_TASK, so the context should be an Activity.
 	 */
 	public static void request(Map<String,String> parameters,String tag, final Context context){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
@@ -69,7 +69,8 @@ public class ChongZhiCardListRequest extends BaseRequest {
 							msgInfo.obj=lists;
 					} catch (JSONException e) {
 						// getString throws on any missing key, so one incomplete card drops the
-						// whole list. obj is then not set, while state already reads success.
+						// whole list. obj is then not set and state reads failure.
+						msgInfo.state="ETS-5BP9951";
 						e.printStackTrace();
 					} 
 					
