@@ -33,7 +33,7 @@ public class II005ValuqueryRequest extends BaseRequest {
 	 * IValuqueryInfo, possibly empty.
 	 */
 	public static void request(Map<String,String> parameters,String tag, final Context context){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
