@@ -26,7 +26,7 @@ public class II006TradeRequest extends BaseRequest {
 	 * the trade date travels in msgInfo.requestdate.
 	 */
 	public static void request(Map<String,String> parameters,String tag, final Context context){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
