@@ -21,12 +21,12 @@ public class II007TradeChangeRequest extends BaseRequest {
     private static MessageBean msgInfo;
 
     /**
-     * Sends a trade change and reports through icall. msgInfo is static: each call replaces it,
-     * and both callbacks fill whichever bean is current when they run. context must be an
-     * Activity, since the login intent below carries no NEW_TASK flag.
+     * Sends a trade change and reports through icall. Each call has its own bean, which both
+     * callbacks fill. context must be an Activity, since the login intent below carries no
+     * NEW_TASK flag.
      */
     public static void request(Map<String,String> paraments, final String tag,final Context context) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         // The tag travels in the bean so the callback can tell which request answered.
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
