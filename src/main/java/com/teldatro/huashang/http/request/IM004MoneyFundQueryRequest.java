@@ -21,9 +21,9 @@ public class IM004MoneyFundQueryRequest extends BaseRequest{
 	 * 货币基金查询
 	 */
 	public static void request(Map<String, String> params, String tag) {
-		// A fresh bean is made on each call. The callbacks read this static field when they run,
-		// so a later call replaces the bean they fill in.
-		msgInfo = new MessageBean();
+		// A fresh bean is made on each call. The callbacks keep this call's own bean,
+		// so a later call does not replace the bean they fill in.
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag, new Response.Listener<String>() {
