@@ -26,7 +26,7 @@ public class INetvaluequeryRequest extends BaseRequest {
 	 * 净值查询
 	 */
 	public static void request(Map<String, String> params, String tag) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag,
@@ -43,7 +43,7 @@ public class INetvaluequeryRequest extends BaseRequest {
 
 							List<INetvaluequeryInfo> mList = new ArrayList<INetvaluequeryInfo>();
 							JSONArray jsonItems;
-							// On a JSONException the items parsed before it are kept, and that
+							// On a parse error the items parsed before it are kept, and that
 							// partial list is still sent with the success state.
 							try {
 								jsonItems = new JSONObject(pesult)
@@ -52,9 +52,8 @@ public class INetvaluequeryRequest extends BaseRequest {
 									JSONObject jsonItem = jsonItems
 											.getJSONObject(i);
 									// incomeratio, hf_incomeratio and pernetvalue must be numeric
-									// strings. For a missing key optString returns "", parseFloat
-									// rejects that, and the exception it throws is not a
-									// JSONException.
+									// strings. For a missing key optString returns "", and
+									// parseFloat rejects that.
 									INetvaluequeryInfo dataItem = new INetvaluequeryInfo();
 									dataItem.setFundname(jsonItem
 											.optString("fundname"));
@@ -95,6 +94,10 @@ public class INetvaluequeryRequest extends BaseRequest {
 								}
 
 							} catch (JSONException e) {
+								e.printStackTrace();
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							} catch (StringIndexOutOfBoundsException e) {
 								e.printStackTrace();
 							}
 							msgInfo.obj = mList;
