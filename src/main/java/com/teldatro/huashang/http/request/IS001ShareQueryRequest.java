@@ -36,9 +36,9 @@ public class IS001ShareQueryRequest extends BaseRequest {
 	 */
 	public static void iShareQueryRequest(Map<String, String> params,
 			final String tag, final Context c) {
-		// A fresh bean is made on each call. The callbacks read this static field when they run,
-		// so a later call replaces the bean they fill in.
-		msgInfo = new MessageBean();
+		// A fresh bean is made on each call. The callbacks keep this call's own bean,
+		// so a later call does not replace the bean they fill in.
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag, new Response.Listener<String>() {
