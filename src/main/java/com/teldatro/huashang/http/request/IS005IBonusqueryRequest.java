@@ -27,8 +27,8 @@ public class IS005IBonusqueryRequest extends BaseRequest {
 	 */
 	public static void request(Map<String, String> params, final String tag,
 			final Context c) {
-		// A fresh bean is made on each call. The callbacks read this static field when they run.
-		msgInfo = new MessageBean();
+		// A fresh bean is made on each call. The callbacks read this call's own bean when they run.
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag, new Response.Listener<String>() {
