@@ -32,7 +32,7 @@ public class IS006IMarketqueryRequest extends BaseRequest {
 	 */
 	public static void request(Map<String, String> params, final String tag,
 			final Context c) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag, new Response.Listener<String>() {
@@ -77,10 +77,11 @@ public class IS006IMarketqueryRequest extends BaseRequest {
 							list.add(dataItem);
 						}
 						// obj is set only when every item parsed. After a JSONException the state
-						// still reads success, but obj stays as the new bean left it.
+						// takes the code used for network errors, and obj stays as the new bean left it.
 						msgInfo.obj = list;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msgInfo.state = "ETS-5BP9951";
 					}
 
 				} else {
