@@ -32,7 +32,7 @@ public class IS022TradeLimitRequest extends BaseRequest {
 	 */
 	public static void request(Map<String, String> params, final String tag,
 			final Context c) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(URL, params, tag, new Response.Listener<String>() {
