@@ -27,15 +27,14 @@ import org.json.JSONObject;
  */
 public class IT005TargetFundsRequest extends BaseRequest {
 	/**
-	 * Each call replaces this shared bean. The callbacks read the field at reply time, so they
-	 * fill the bean of the latest call.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/targetfunds";
 	
 
 	public static void iTargetFundsRequest(Map<String, String> params, String tag,final  Context context) {
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		
 		executeString(URL, params, tag, new Response.Listener<String>() {
