@@ -28,8 +28,7 @@ import org.json.JSONObject;
 public class IT008WithDrawListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/withdrawlist";
 	/**
-	 * Shared by every call in this class. Each request() replaces it, and the callbacks read this
-	 * field when they run, not when they were created.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
@@ -40,7 +39,7 @@ public class IT008WithDrawListRequest extends BaseRequest {
 	 * @param context
 	 */
 	public static void request(Map<String, String> params, final String requestCode,final Context context) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 
 		executeString(URL,params, requestCode, new Response.Listener<String>() {
