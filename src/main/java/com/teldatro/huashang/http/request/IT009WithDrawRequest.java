@@ -21,8 +21,7 @@ import java.util.Map;
 public class IT009WithDrawRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/withdraw";
 	/**
-	 * Shared by every call in this class and replaced by each request(). The callbacks read
-	 * whichever bean is current.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
@@ -33,7 +32,7 @@ public class IT009WithDrawRequest extends BaseRequest {
 	 * @param context
 	 */
 	public static void request(Map<String, String> params, final String requestCode,final Context context) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 
 		executeString(URL,params, requestCode, new Response.Listener<String>() {
