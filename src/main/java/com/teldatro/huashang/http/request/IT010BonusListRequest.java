@@ -29,8 +29,7 @@ import org.json.JSONObject;
 public class IT010BonusListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/bonuslist";
 	/**
-	 * Shared by every call in this class and replaced by each bonuslistRequest(). The callbacks
-	 * read the current bean.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
@@ -38,7 +37,7 @@ public class IT010BonusListRequest extends BaseRequest {
 	 * The entry point is named bonuslistRequest here, not request as in the other trade requests.
 	 */
 	public static void bonuslistRequest(Map<String, String> params, final String requestCode,final Context context) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 
 		executeString(URL,params, requestCode, new Response.Listener<String>() {
