@@ -28,12 +28,12 @@ import org.json.JSONObject;
 public class MaiJijinListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/targetfunds";
 	/**
-	 * Shared by every call in this class and replaced by each request().
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
 	public static void request(Map<String, String> params,final String requestCode,final Context context) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		
 		executeString(URL,params, requestCode, new Response.Listener<String>() {
@@ -45,7 +45,6 @@ public class MaiJijinListRequest extends BaseRequest {
 				String code = JsonUtils.getJsonStr(responses, "code");
 			
 				if ("ETS-5BP0000".equals(code)) {
-					msgInfo.state = "ETS-5BP0000";
 					// Items are taken out as a string and parsed again as an array, so a missing
 					// or non-array value lands in the catch.
 					String items =JsonUtils.getJsonStr(responses, "items");
@@ -63,9 +62,10 @@ public class MaiJijinListRequest extends BaseRequest {
 							iBuyListInfo.setSharetype(object.getString("sharetype"));
 							mList.add(iBuyListInfo);
 						}
-						// Assigned only after every entry parses. On a parse failure the state
-						// still reads success but obj is never set.
+						// Assigned, with the success state, only after every entry parses. On a
+						// parse failure neither the success state nor obj is set.
 						msgInfo.obj=mList;
+						msgInfo.state = "ETS-5BP0000";
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
