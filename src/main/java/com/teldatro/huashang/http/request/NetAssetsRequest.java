@@ -27,8 +27,7 @@ public class NetAssetsRequest extends BaseRequest {
 	public static final String INFO_URL ="https://fundtrade.example/web/index.php?r=mobileapi/user/jingapi&proc=%s&jjdm=%s";
 	public static final String RUNCHAER_URL ="https://fundtrade.example/web/index.php?r=mobileapi/user/jingapi&proc=%s&jjdm=%s&startdate=%s&enddate=%s";
 	/**
-	 * Shared by all five queries in this class. Each call replaces it, and the callbacks read
-	 * whichever bean is current.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
@@ -37,7 +36,7 @@ public class NetAssetsRequest extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void listRequest(final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		 String FUND_QUERY="FUND_QUERY";
 		// These queries go through executeString2 with a complete URL and no parameter map, unlike
@@ -77,7 +76,7 @@ public class NetAssetsRequest extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void netFundRunChartRequest(String jjdm,String startdate,String enddate,final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		 String FUND_JJHQ_QUERY="FUND_JJHQ_QUERY";//基金行情
 		executeString2(String.format(RUNCHAER_URL,FUND_JJHQ_QUERY,jjdm,startdate,enddate),requestCode, new Response.Listener<String>() {
@@ -111,7 +110,7 @@ public class NetAssetsRequest extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void netFundSurveyRequest(String jjdm,final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		 String FUND_BASIC_QUERY="FUND_BASIC_QUERY";//基金基本信息
 		executeString2(String.format(INFO_URL,FUND_BASIC_QUERY,jjdm),requestCode, new Response.Listener<String>() {
@@ -144,7 +143,7 @@ public class NetAssetsRequest extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void netFundManagerRequest(String jjdm,final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		 String FUND_MANAGER_QUERY="FUND_MANAGER_QUERY";//基金经理
 		executeString2(String.format(INFO_URL,FUND_MANAGER_QUERY,jjdm),requestCode, new Response.Listener<String>() {
@@ -177,7 +176,7 @@ public class NetAssetsRequest extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void netFundRateRequest(String jjdm,final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 		 String FUND_RATE_QUERY="FUND_RATE_QUERY";//费率
 		executeString2(String.format(INFO_URL, FUND_RATE_QUERY,jjdm),requestCode, new Response.Listener<String>() {
