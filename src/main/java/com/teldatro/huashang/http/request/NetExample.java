@@ -46,7 +46,7 @@ public class NetExample extends BaseRequest {
 					 object= new JSONObject(response);
 					  JSONArray array=object.getJSONArray("datas");
 					  // Only the first element of "datas" is used. An empty or missing array
-					  // throws, yet a UserInfo with empty fields is still returned as obj.
+					  // throws and the state is set to ETS-5BP9951.
 					  JSONObject obj= array.getJSONObject(0);
 					 userInfo.setId(obj.optString("id"));
 					 userInfo.setMobile(obj.optString("mobile"));
@@ -54,6 +54,7 @@ public class NetExample extends BaseRequest {
 					 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msgInfo.state = "ETS-5BP9951";
 				}
 					msgInfo.obj =userInfo; 
 				} else {
@@ -91,9 +92,10 @@ public class NetExample extends BaseRequest {
 					@Override
 					public void onResponse(String response) {
 						
-						// Any response containing "400" anywhere is treated as failure before the
-						// code is parsed.
-						if (response.contains("400")) {
+						// A response without the success code that contains "400" is treated as
+						// failure.
+						if (!"ETS-5BP0000".equals(JsonUtils.getJsonStr(response, "code"))
+								&& response.contains("400")) {
 				
 							msgInfo.state = "ETS-5BP9951";
 							
