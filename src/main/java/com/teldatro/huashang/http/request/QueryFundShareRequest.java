@@ -27,9 +27,7 @@ import org.json.JSONObject;
  */
 public class QueryFundShareRequest extends BaseRequest {
     /**
-     * Shared by every call of this class. Each call replaces it, and the callbacks read the field
-     * rather than a captured copy. So a second query sent before the first answer arrives makes
-     * both callbacks fill the newer bean.
+     * Unused: each call keeps its own bean in a local of the same name.
      */
     private static MessageBean msgInfo;
     /**
@@ -46,7 +44,7 @@ public class QueryFundShareRequest extends BaseRequest {
      */
     public static void QueryFunShare(Map<String, String> params, final String tag,
                                      final Context context) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
 
         executeString(URL, params, tag, new Response.Listener<String>() {
@@ -73,8 +71,7 @@ public class QueryFundShareRequest extends BaseRequest {
                             IShareQueryInfo ishareQueryInfo=new IShareQueryInfo();
                             // totalcapital is read from results, not from the entry, so every item
                             // carries the same total. Like the numeric fields below, it must be a
-                            // decimal string. A parse failure is not a JSONException and is not
-                            // caught here.
+                            // decimal string. A parse failure is caught below with the JSON errors.
                             ishareQueryInfo.setTotalcapital(Float.parseFloat(totalcapital));
                             ishareQueryInfo.setFundacco(JObjectssharequery.getString("fundacco"));
                             ishareQueryInfo.setFundcode(JObjectssharequery.getString("fundcode"));
@@ -98,7 +95,7 @@ public class QueryFundShareRequest extends BaseRequest {
                             // JSONException stops the loop, state stays ETS-5BP0000 and obj is not
                             // assigned.
                             msgInfo.obj = PListssharequery;
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 } else {
