@@ -25,8 +25,7 @@ import org.json.JSONObject;
 public class ServiceRequest extends BaseRequest {
 
 	/**
-	 * One bean is shared by every method here. Each call replaces it and the callbacks read the
-	 * field, so only one request of this class should be in flight at a time.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 
@@ -57,7 +56,7 @@ public class ServiceRequest extends BaseRequest {
 	 */
 	public static void getUserInfoRequest(Map<String, String> map, final String tag) {
 
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(USER_GET_URL, map, tag, new Response.Listener<String>() {
@@ -84,10 +83,10 @@ public class ServiceRequest extends BaseRequest {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				// The error path only records the state and sends no callback, so a listener
-				// waiting on icall hears nothing on a network failure. The other error listeners
-				// in this class behave the same way.
+				// The error path records the state and sends it to the listener on icall, as the
+				// other error listeners in this class do, except the redemption switch's.
 				msgInfo.state = "ETS-5BP9951";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -99,7 +98,7 @@ public class ServiceRequest extends BaseRequest {
 	 */
 	public static void modifyUserInfoRequest(Map<String, String> map, final String tag) {
 
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString(USER_MODIFY_URL, map, tag, new Response.Listener<String>() {
@@ -123,6 +122,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "ETS-5BP9951";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -155,7 +155,7 @@ public class ServiceRequest extends BaseRequest {
 	 */
 	public static void modifyServiceCustomRequest(String jjzh,String csc,String tag){
 
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		// The arguments fill CUSTOM_URL_SET in the order proc, jjzh, csc, with no URL encoding.
@@ -183,6 +183,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "0";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -194,7 +195,7 @@ public class ServiceRequest extends BaseRequest {
 	 */
 	public static void getServiceCustomRequest(String jjzh,String tag){
 
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		String url = String.format(CUSTOM_URL_QUERY, "CUSTOM_BILL_QUERY", jjzh);
@@ -231,6 +232,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "0";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -240,7 +242,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void modifyHighProductRequest(Map<String, String> map, final String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString3(HIGH_PRODUCT_URL, map, tag, new Response.Listener<String>() {
@@ -260,6 +262,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -269,7 +272,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getHighProductOrderRequest(String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/booking_xx");
 		executeString2(url, tag, new Response.Listener<String>() {
@@ -288,6 +291,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -297,7 +301,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getNewestActivityRequest(String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/activity_lst");
 		executeString2(url, tag, new Response.Listener<String>() {
@@ -319,6 +323,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -328,7 +333,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getRateFavorableRequest(String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/discount_lst");
 		executeString2(url, tag, new Response.Listener<String>() {
@@ -349,6 +354,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -358,7 +364,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getFundManagerEssayRequest(String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/essay_lst");
 		executeString2(url, tag, new Response.Listener<String>() {
@@ -378,6 +384,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -388,7 +395,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getRegularRankingListRequest(String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/discount");
 		executeString2(url, tag, new Response.Listener<String>() {
@@ -409,6 +416,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -419,7 +427,7 @@ public class ServiceRequest extends BaseRequest {
 	 * NET_EXCEPTION = "1002";  网络异常 自定义code
 	 */
 	public static void getFeedBackRequest(Map<String, String> map,final String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 
 		executeString3(FEEDBACK, map, tag, new Response.Listener<String>() {
@@ -441,6 +449,7 @@ public class ServiceRequest extends BaseRequest {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				msgInfo.state = "1002";
+				icall.response(msgInfo);
 			}
 		});
 	}
@@ -449,7 +458,7 @@ public class ServiceRequest extends BaseRequest {
 	 * 7、赎回查询开关
 	 */
 	public static void getRedemptionSwitchRequest(final String tag){
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = tag;
 		String url = String.format(URL, "/mobileapi/user/kai");
 
@@ -476,6 +485,7 @@ public class ServiceRequest extends BaseRequest {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				// No callback: TianlibaoFragment reads requestdate without a null check.
 				msgInfo.state = "1002";
 			}
 		});
