@@ -20,8 +20,7 @@ import org.json.JSONObject;
 public class UserLoginRequest extends BaseRequest {
 
     /**
-     * Shared across calls. A second login sent before the first answer replaces the bean that both
-     * callbacks fill.
+     * Unused: each call keeps its own bean in a local of the same name.
      */
     private static MessageBean msgInfo;
     /**
@@ -37,13 +36,13 @@ public class UserLoginRequest extends BaseRequest {
      */
     public static void loginRequest(Map<String, String> map, final String tag) {
 
-		 msgInfo = new MessageBean();
+		 final MessageBean msgInfo = new MessageBean();
 		 msgInfo.tag = tag;
 
         executeString(URL, map, tag, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-				 Log.i("response", "Login--" + response);
+				 Log.i("response", "Login--response received");
 
                 String results = JsonUtils.getJsonStr(response, "results");
                 String code = JsonUtils.getJsonStr(results, "code");
