@@ -26,7 +26,7 @@ public class StringUtils {
 	
 	//float型格式化
 	public static String inittwo(Float s) {
-		DecimalFormat two = new DecimalFormat("#.00");
+		DecimalFormat two = new DecimalFormat("0.00");
 		String value = two.format(s);
 		if (value.indexOf(".") == 0) {
 			StringBuffer val = new StringBuffer(value);
@@ -39,7 +39,7 @@ public class StringUtils {
 	}
 
 	public static String inittwo(Double s) {
-		DecimalFormat two = new DecimalFormat("#.00");
+		DecimalFormat two = new DecimalFormat("0.00");
 		String value = two.format(s);
 		if (value.indexOf(".") == 0) {
 			StringBuffer val = new StringBuffer(value);
@@ -52,7 +52,7 @@ public class StringUtils {
 	}
 
 	public static String init4(Float s) {
-		DecimalFormat two = new DecimalFormat("#.0000");
+		DecimalFormat two = new DecimalFormat("0.0000");
 		String value = two.format(s);
 		if (value.indexOf(".") == 0) {
 			StringBuffer val = new StringBuffer(value);
@@ -64,7 +64,7 @@ public class StringUtils {
 		}
 	}
 	public static String init4(Double s) {
-		DecimalFormat two = new DecimalFormat("#.0000");
+		DecimalFormat two = new DecimalFormat("0.0000");
 		String value = two.format(s);
 		if (value.indexOf(".") == 0) {
 			StringBuffer val = new StringBuffer(value);
