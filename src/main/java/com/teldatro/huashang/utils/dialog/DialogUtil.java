@@ -3,6 +3,7 @@ package com.teldatro.huashang.utils.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -40,7 +41,7 @@ public class DialogUtil {
 	public static final int LOADING_ID = 1 ;
 	/**
 	 * These views belong to the single cached city dialog. They are filled only when that dialog
-	 * is created, so they keep the first call's context.
+	 * is created, so they keep the context of the call that created it.
 	 */
 	private static TextView dismiss ;
 	private static LinearLayout layout ;
@@ -52,12 +53,23 @@ public class DialogUtil {
 	private static int citySelectId = 10010 ;
 	static int timeSelectId = 12121 ;
 	private static int loadingId=1234567;
+	private static View.OnClickListener twoButtonListener ;
+	private static TextView timeTextView ;
+	private static Dialog reusable(int id, Context context){
+		Dialog dialog = mManagerDialog.get(id) ;
+		if(dialog != null && !(dialog.getContext() instanceof ContextWrapper
+				&& ((ContextWrapper) dialog.getContext()).getBaseContext() == context)){
+			mManagerDialog.remove(id) ;
+			return null ;
+		}
+		return dialog ;
+	}
 	public static OneButtonAlertDialog showForOneButton(Context context,String msg){
 		if(mManagerDialog==null)
 			mManagerDialog = new SparseArray<Dialog>() ;
-		// One dialog per fixed id is kept across calls. The context is used only when it is
-		// created.
-		OneButtonAlertDialog mDialog = (OneButtonAlertDialog) mManagerDialog.get(oneButtonId) ;
+		// One dialog per fixed id is kept across calls from the same context. The context is used
+		// only when it is created.
+		OneButtonAlertDialog mDialog = (OneButtonAlertDialog) reusable(oneButtonId, context) ;
 		if( mDialog == null){
 			mDialog = new OneButtonAlertDialog(context,R.style.Dialog_Transparent_Theme);
 			mDialog.setCanceledOnTouchOutside(false) ;
@@ -83,10 +95,17 @@ public class DialogUtil {
 	public  static TwoButtonAlertDialog showForTwoButton(Context context,String content,String  dismiss, String confirm,View.OnClickListener onClickListener){
 		if(mManagerDialog==null)
 			mManagerDialog = new SparseArray<Dialog>() ;
-		TwoButtonAlertDialog mDialog = (TwoButtonAlertDialog) mManagerDialog.get(twoButtonId) ;
+		TwoButtonAlertDialog mDialog = (TwoButtonAlertDialog) reusable(twoButtonId, context) ;
+		if( mDialog != null && twoButtonListener != onClickListener){
+			if (mDialog.isShowing()) {
+				mDialog.dismiss();
+			}
+			mDialog = null ;
+		}
 		if( mDialog == null){
-			// The click listener is passed only when the dialog is first built. While it stays
-			// cached, later calls' listeners are ignored.
+			// The click listener is passed only when the dialog is built, so a call with another
+			// listener builds a new dialog.
+			twoButtonListener = onClickListener ;
 			mDialog = new TwoButtonAlertDialog(context,R.style.Dialog_Transparent_Theme,onClickListener);
 			mDialog.setCanceledOnTouchOutside(false) ;
 			mManagerDialog.put(twoButtonId, mDialog) ;
@@ -311,7 +330,7 @@ public class DialogUtil {
 	public static void showCityDialog(Context context, String[] city, final TextView textView){
 		if(mManagerDialog==null)
 			mManagerDialog = new SparseArray<Dialog>() ;
-		Dialog dlg = mManagerDialog.get(citySelectId) ;
+		Dialog dlg = reusable(citySelectId, context) ;
 		if(dlg==null){
 			dlg=new Dialog(context, R.style.Dialog_Transparent_Theme);
 			LayoutInflater inflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -368,13 +387,14 @@ public class DialogUtil {
 	}
 	
 	/**
-	 * Listeners are bound only when the dialog is created. A reused dialog keeps writing to the
-	 * first call's textView.
+	 * Listeners are bound only when the dialog is created. They write to the textView of the
+	 * latest call.
 	 */
 	public static void showTimeDialog(Context context, final TextView textView){
 		if(mManagerDialog==null)
 			mManagerDialog = new SparseArray<Dialog>() ;
-		Dialog dlg = mManagerDialog.get(timeSelectId) ;
+		Dialog dlg = reusable(timeSelectId, context) ;
+		timeTextView = textView ;
 		if(dlg==null){
 			dlg=new Dialog(context, R.style.Dialog_Transparent_Theme);
 			LayoutInflater inflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -399,7 +419,7 @@ public class DialogUtil {
 					save.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							textView.setText(new StringBuilder().append(year).append(" - ").append(monthOfYear + 1).append(" - ").append(dayOfMonth).append(" ").toString()) ;
+							timeTextView.setText(new StringBuilder().append(year).append(" - ").append(monthOfYear + 1).append(" - ").append(dayOfMonth).append(" ").toString()) ;
 							dismissDialog(timeSelectId) ;
 						}
 					});
@@ -422,7 +442,7 @@ public class DialogUtil {
 				public void onClick(View arg0) {
 					Calendar c = Calendar.getInstance();
 					String selecterTime = new StringBuilder().append(c.get(Calendar.YEAR)).append(" - ").append(c.get(Calendar.MONTH) + 1).append(" - ").append(c.get(Calendar.DAY_OF_MONTH)).toString() ;
-					textView.setText(selecterTime) ;
+					timeTextView.setText(selecterTime) ;
 					dismissDialog(timeSelectId) ;
 				}
 			});
