@@ -14,11 +14,12 @@ import com.teldatro.huashang.utils.DipPixUtil;
 public class LoadingDialogUtil {
 
 	/**
-	 * Only the most recent dialog is held, so dissmissLoading reaches only that one.
+	 * Only the most recent dialog is held; showLoading closes the one before it.
 	 */
 	private static Dialog Dialog;
 	private static AnimationDrawable loadingAnimation;
 	public static void showLoading(Context context, boolean cancelable) {
+		dissmissLoading();
 		View view = View.inflate(context, R.layout.layout_loading, null);
 		View loading = view.findViewById(R.id.loading);
 		loading.setVisibility(View.VISIBLE);
