@@ -23,9 +23,12 @@ public class ImagerUtils {
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
