@@ -284,8 +284,12 @@ public class DealResultYesSubscribeActivity extends BaseActivity implements
                 }
                 break;
             case R.id.deal_result_subscribe_yes_call_phone:
-                startActivity(new Intent("android.intent.action.CALL",
-                        Uri.parse("tel:4001234567")));// 拨打客服电话
+                try {
+                    startActivity(new Intent("android.intent.action.CALL",
+                            Uri.parse("tel:4001234567")));// 拨打客服电话
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
+                }
                 break;
             case R.id.deal_result_subscribe_yes_computer_net:
                 break;
