@@ -318,6 +318,26 @@ public class PlanTest extends AppTest {
 	}
 
 	@Test
+	public void switchingFromTianlibaoToCardAsksForACard() {
+		MainActivity main = loginTo(R.id.mainTabJiaoyi);
+		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
+		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
+		click(funds, R.id.addvalue_rl_img_right);
+		clickRow(funds, "华商稳健成长混合", R.id.addvalue_btn_operation_id);
+		ValueCommonApplicationActivity form = next(funds, ValueCommonApplicationActivity.class);
+		hint(form, R.id.deal_addcommon_application_tv_valuemoney);
+		click(form, R.id.deal_addcommon_application_rb_tianlibao);
+		waitFor("/restful/query/sharequery", 1);
+		click(form, R.id.deal_addcommon_application_layout_down_relatebank);
+		pick(0);
+		click(form, R.id.deal_addcommon_application_rb_bankcard);
+		type(form, R.id.deal_addcommon_application_tv_planname, "养老计划");
+		type(form, R.id.deal_addcommon_application_tv_valuemoney, "1000");
+		assertToast(form, R.id.deal_addcommon_application_button_sure, "请选择银行类型");
+		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
 	public void refusedPlanShowsTheServersMessage() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
 		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
@@ -369,6 +389,7 @@ public class PlanTest extends AppTest {
 		waitFor("/restful/valuavgr/converchange", 2);
 		Ui.waitUntil(() -> "该协议已终止，不能变更".equals(toast()));
 		assertNull(shadowOf(stop).getNextStartedActivity());
+		assertTrue(stop.findViewById(R.id.deal_value_stop_sure_btn).isEnabled());
 	}
 
 	@Test
