@@ -120,7 +120,9 @@ public class FundRedemptionActivity extends BaseActivity {
             }
         } else if ("logout".equals(tag)) {
             if ("ETS-5BP0000".equals(state)) {// 用户注销后进行的显示，更新UI
-                title_right_list.setVisibility(View.GONE);
+                if (title_right_list != null) {
+                    title_right_list.setVisibility(View.GONE);
+                }
                 // Both the global state and the session key are reset to empty before returning to
                 // MainActivity with tag 0.
                 appGlobal.setState("");
