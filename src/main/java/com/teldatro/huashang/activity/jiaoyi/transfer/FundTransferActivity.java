@@ -93,8 +93,6 @@ public class FundTransferActivity extends BaseActivity {
 		String tag=bean.getTag();
 		String state=bean.state;
 		if("fund_transfer".equals(tag)){
-			// States other than success are dropped silently here. Only logout shows the server
-			// message.
 			if("ETS-5BP0000".equals(state)){
 				List<IShareQueryInfo> lists=(List<IShareQueryInfo>) bean.obj;
 				
@@ -118,6 +116,8 @@ public class FundTransferActivity extends BaseActivity {
 					listView.setAdapter(mAdapter);
 				}
 				
+			}else{
+				Toast.makeText(getApplicationContext(), bean.msg, Toast.LENGTH_SHORT).show();
 			}
 		}else if("logout".equals(tag)){
 			if ("ETS-5BP0000".equals(state)) {
