@@ -280,6 +280,20 @@ public class TradeOrderTest extends AppTest {
 		assertNull(shadowOf(apply).peekNextStartedActivity());
 	}
 
+	/** Job 7's application: 天利宝 emptied elsewhere while it is open; choosing 天利宝 again offers none of the old cards. */
+	@Test
+	public void tianlibaoEmptiedElsewhereOffersNoCard() throws Exception {
+		SubscribeApplicationActivity apply = subscribeForm("华商纯债债券A");
+		click(apply, R.id.deal_subscribe_application_rb_tianlibao);
+		waitFor("/restful/query/sharequery", 1, 100);
+		orderElsewhere("/restful/tradereq/sale", "fundcode", "630012", "tradeacco", "T0001", "applysum", "50000", "saleway", "0");
+		orderElsewhere("/restful/tradereq/sale", "fundcode", "630012", "tradeacco", "T0002", "applysum", "20000", "saleway", "0");
+		click(apply, R.id.deal_subscribe_application_rb_bankcard);
+		click(apply, R.id.deal_subscribe_application_rb_tianlibao);
+		waitFor("/restful/query/sharequery", 2, 100);
+		assertToast(apply, R.id.deal_subscribe_application_layout_down_bankname, "您的天利宝账户无份额");
+	}
+
 	/** Jobs 8 and 9: the share checks of the redeem and convert applications, with their messages. */
 	@Test
 	public void redeemAndConvertCheckTheShares() {
