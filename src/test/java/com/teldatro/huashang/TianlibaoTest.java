@@ -467,6 +467,44 @@ public class TianlibaoTest extends AppTest {
 		assertEquals("招商银行[6225****333]", text(apply, R.id.tianlibao_huandaiapply_skzh));
 	}
 
+	/** Picking the source again resets the receiving account it shows; the plan goes to that account, not the one picked before. */
+	@Test
+	public void repaymentGoesToTheAccountShownAfterTheSourceIsPickedAgain() {
+		HuanDaiApplyActivity apply = repaymentForm();
+		click(apply, R.id.tianlibao_huandaiapply_zjly);
+		pick("中国工商银行");
+		waitFor("/restful/account/querytradeacco", 1);
+		click(apply, R.id.tianlibao_huandaiapply_skzh);
+		pick("招商银行");
+		click(apply, R.id.tianlibao_huandaiapply_zjly);
+		pick("中国工商银行");
+		waitFor("/restful/account/querytradeacco", 2);
+		assertEquals("中国工商银行[6222****222]", text(apply, R.id.tianlibao_huandaiapply_skzh));
+		click(apply, R.id.tianlibao_huandaiapply_gdtzr);
+		pick("15");
+		type(apply, R.id.tianlibao_huandaiapply_hdje, "2000");
+		click(apply, R.id.tianlibao_huandaiapply_btn);
+		HuanDaiKuanApplySureActivity sure = next(apply, HuanDaiKuanApplySureActivity.class);
+		confirm(sure, R.id.tianlibao_hdapplysure_button, ResultActivity.class);
+		assertEquals("T0001", calls("/restful/valuavgr/valuagrredeem").get(0).get("targettradeacco"));
+	}
+
+	/** With the network gone when the change form opens, its amount range never comes: a confirm asks to wait and sends nothing. */
+	@Test
+	public void planModifyWithoutItsRangeAsksToWait() {
+		HuanDaiKuanActivity plans = open(tianlibao(), R.id.tianlibao_03huandaikuan_id, HuanDaiKuanActivity.class);
+		row((ListView) plans.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款").findViewById(R.id.tianlibao_huandaikuang_bt1).performClick();
+		HuanDaiDetailedActivity detail = next(plans, HuanDaiDetailedActivity.class);
+		server.stop();
+		click(detail, R.id.tianlibao_huandai_bt1);
+		HuanDaiKuanModifyActivity modify = next(detail, HuanDaiKuanModifyActivity.class);
+		Ui.idle(300);
+		later();
+		type(modify, R.id.tianlibao_huandai_sure_hdj, "3500");
+		assertToast(modify, R.id.tianlibao_huandai_sure_bt, "金额范围获取中,请稍后再试");
+		assertNull(shadowOf(modify).peekNextStartedActivity());
+	}
+
 	@Test
 	public void planModifyTakesTheCorrectedAmountAndStopEndsThePlan() {
 		MainActivity main = tianlibao();
