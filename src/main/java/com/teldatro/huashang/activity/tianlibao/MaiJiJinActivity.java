@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class MaiJiJinActivity extends BaseActivity {
 		TextView title_left_msg = new TextView(this);
 		title_left_msg.setText(getResources().getText(R.string.tianli));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(android.view.Gravity.CENTER_VERTICAL);
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
 		// setCompoundDrawables draws nothing unless the bounds are set first.
