@@ -3,6 +3,7 @@ package com.teldatro.huashang.activity.tianlibao;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -110,7 +111,7 @@ public class MaiJiJinByApplyActivity extends BaseActivity implements
 		TextView title_left_msg = new TextView(this);
 		title_left_msg.setText(getResources().getText(R.string.maijijin));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 				R.dimen.title_left_font_size));
 		title_left_msg.setGravity(android.view.Gravity.CENTER_VERTICAL);
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
