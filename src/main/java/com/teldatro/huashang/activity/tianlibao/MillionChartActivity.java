@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class MillionChartActivity extends BaseActivity{
 		title_left_msg.setText(getResources().getText(R.string.tianli));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
 		title_left_msg
-				.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+				.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(Gravity.CENTER_VERTICAL);
 
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
