@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,7 +243,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
 	 
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(Gravity.CENTER_VERTICAL);
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
 		// setCompoundDrawables draws nothing unless bounds are set first.
