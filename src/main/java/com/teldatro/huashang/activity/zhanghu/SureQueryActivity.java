@@ -3,6 +3,7 @@ package com.teldatro.huashang.activity.zhanghu;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class SureQueryActivity extends BaseActivity implements View.OnClickListe
 		TextView title_left_msg = new TextView(this);
 		title_left_msg.setText(getResources().getText(R.string.zhanghu_cha));
 		title_left_msg.setTextColor(getResources().getColor(R.color.white));
-		title_left_msg.setTextSize(getResources().getDimension(R.dimen.title_left_font_size));
+		title_left_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_left_font_size));
 		title_left_msg.setGravity(Gravity.CENTER_VERTICAL);
 		Drawable drawable = getResources().getDrawable(R.drawable.left);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
