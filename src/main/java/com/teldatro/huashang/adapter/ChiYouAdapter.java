@@ -74,9 +74,9 @@ public class ChiYouAdapter extends BaseAdapter {
 		hold.fene.setText(StringUtils.inittwo(info.getCurrentremainshare()));
 		hold.name.setText(info.getFundname());
 		Float att = info.getMarketvalue();
-		// "#.00" always gives two decimals but no leading zero below one: 0.5 becomes ".50" and
+		// "0.00" always gives two decimals and a leading zero below one: 0.5 becomes "0.50" and
 		// 1234.5 becomes "1234.50".
-		String str = new DecimalFormat("#.00").format(att);
+		String str = new DecimalFormat("0.00").format(att);
 		hold.shizhi.setText(str);
 		hold.zhifuqudao.setText(info.getBankname());
 		return convertView;
