@@ -132,13 +132,17 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 			idinfo.setValue("全部");
 			// "全部" goes at index 0 so dialog positions match list positions. Its key is left
 			// unset, and onClick never sends it because that text skips the filter.
-			jjmcDta.add(0, idinfo);
+			if (jjmcDta != null) {
+				jjmcDta.add(0, idinfo);
+			}
 			getDate("查询业务类别", "CHANGFUND");// 业务类别名称
 		} else if ("CHANGFUND".equals(tag2)) {
 			ywmcData = (List<IDictInfo>) mBean.obj;
 			IDictInfo idinfo = new IDictInfo();
 			idinfo.setValue("全部");
-			ywmcData.add(0, idinfo);
+			if (ywmcData != null) {
+				ywmcData.add(0, idinfo);
+			}
 
 		} else if ("SHARETYPE".equals(tag2)) {
 			return;
