@@ -141,7 +141,9 @@ public class SureQueryActivity extends BaseActivity implements View.OnClickListe
 			// "no filter".
 			IDictInfo info = new IDictInfo();
 			info.setValue("全部");
-			jjmcDta.add(0, info);
+			if(jjmcDta != null){
+				jjmcDta.add(0, info);
+			}
 			// Chaining makes the two dictionary requests run one after the other. Until the second
 			// answers, ywmcData stays null and the business picker does nothing.
 			getDate("查询确认业务类别", "CHANGFUND");
@@ -149,7 +151,9 @@ public class SureQueryActivity extends BaseActivity implements View.OnClickListe
 			ywmcData = (List<IDictInfo>) msg.obj;
 			IDictInfo info = new IDictInfo();
 			info.setValue("全部");
-			ywmcData.add(0, info);
+			if(ywmcData != null){
+				ywmcData.add(0, info);
+			}
 		}else if(!"SHARETYPE".equals(tag) && "iconfirmquery".equals(tag)){
 			// Closes the loading dialog that loadData opened for this query, whether or not
 			// records came back.
