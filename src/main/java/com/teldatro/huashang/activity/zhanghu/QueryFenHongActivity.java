@@ -124,7 +124,9 @@ public class QueryFenHongActivity extends BaseActivity implements View.OnClickLi
 			// Choosing it means "no fund filter".
 			IDictInfo info = new IDictInfo();
 			info.setValue("全部");
-			list.add(0, info);
+			if(list != null){
+				list.add(0, info);
+			}
 		} else if("ibonusquery".equals(tag)){
 			List<IBonusqueryInfo> data = (List<IBonusqueryInfo>) msg.obj;
 			// Closes the loading dialog opened by the query button. It also closes when the result
