@@ -149,7 +149,7 @@ public class ApplyListActivity extends BaseActivity implements
 				// whose key matches. A code with no match keeps its earlier model value.
 				for(int i=0 ;i<list.size();i++){
 					IConfirmqueryInfo iS004Info = list.get(i);
-					for(int k =0;k<info.size();k++){
+					for(int k =0;info != null && k<info.size();k++){
 						if(iS004Info.getCapitalmode().equals(info.get(k).getKey())){
 							iS004Info.model = info.get(k).getValue();
 							break;
@@ -187,7 +187,7 @@ public class ApplyListActivity extends BaseActivity implements
 		// 将资金方式代码转为名称
 		for(int i=0 ;i<list.size();i++){
 			ITradeappqueryInfo iS003Info = list.get(i);
-			for(int k =0;k<info.size();k++){
+			for(int k =0;info != null && k<info.size();k++){
 				if(iS003Info.getCapitalmode().equals(info.get(k).getKey())){
 					iS003Info.model = info.get(k).getValue();
 					break;
@@ -228,7 +228,7 @@ public class ApplyListActivity extends BaseActivity implements
 			List<IDictInfo> model = (List<IDictInfo>) SharedPreferencesUtils.getObject(this, "zjfs");
 			for(int i=0 ;i<list.size();i++){
 				ITradeappqueryInfo iS003Info = list.get(i);
-				for(int k =0;k<model.size();k++){
+				for(int k =0;model != null && k<model.size();k++){
 					if(iS003Info.getCapitalmode().equals(model.get(k).getKey())){
 						iS003Info.model = model.get(k).getValue();
 						break;
@@ -241,7 +241,7 @@ public class ApplyListActivity extends BaseActivity implements
 				ITradeappqueryInfo info1 = list.get(i);
 				// There is no break in this loop, so if several entries share a key, the last one
 				// wins.
-				for (int j = 0; j < ywmcData.size(); j++) {
+				for (int j = 0; ywmcData != null && j < ywmcData.size(); j++) {
 					IDictInfo info2 = ywmcData.get(j);
 					if (info1.getCallingcode().equals(info2.getKey())) {
 						info1.setBusinflagStr(info2.getValue());
@@ -289,7 +289,7 @@ public class ApplyListActivity extends BaseActivity implements
 			List<IDictInfo> info1 = (List<IDictInfo>) SharedPreferencesUtils.getObject(this, "zjfs");
 			for(int i=0 ;i<list.size();i++){
 				IConfirmqueryInfo iS004Info = list.get(i);
-				for(int k =0;k<info1.size();k++){
+				for(int k =0;info1 != null && k<info1.size();k++){
 					if(iS004Info.getCapitalmode().equals(info1.get(k).getKey())){
 						iS004Info.model = info1.get(k).getValue();
 						break;
