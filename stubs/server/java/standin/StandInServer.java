@@ -25,11 +25,13 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -45,6 +47,7 @@ public final class StandInServer {
 	private final Data d;
 	private final Gateway gateway;
 	private final List<Map<String, String>> requests = new ArrayList<>();
+	private final Set<String> failing = new HashSet<>();
 
 	/** 在 127.0.0.1 的 port 端口启动（0 为任一空闲端口） */
 	public static StandInServer start(int port) {
@@ -84,6 +87,11 @@ public final class StandInServer {
 		d.sessions.clear();
 	}
 
+	/** 让网关的这个接口（如 /restful/system/dict）之后都答复系统错误 ETS-5BP9999 */
+	public synchronized void failAlways(String path) {
+		failing.add(path);
+	}
+
 	/** 单独运行：java standin.StandInServer [port] */
 	public static void main(String[] args) {
 		StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -113,7 +121,7 @@ public final class StandInServer {
 					String path = new String(Base64.getMimeDecoder().decode(f.getOrDefault("url", "")), StandardCharsets.UTF_8);
 					rec.put("site", "gateway");
 					rec.put("path", path);
-					body = bytes(gateway.handle(path, f));
+					body = bytes(failing.contains(path) ? obj("results", obj("code", "ETS-5BP9999", "message", "系统繁忙")) : gateway.handle(path, f));
 				} else if (r.equals("mobileapi/user/jingapi") && proc.startsWith("FUND_")) {
 					rec.put("site", "fund");
 					rec.put("path", proc);

@@ -284,6 +284,18 @@ public class AccountQueryTest extends AppTest {
 		next(form, UserLoginActivity.class);
 	}
 
+	/** The dictionaries do not come: the overview still ends its loading, and the application query still lists the records. */
+	@Test
+	public void overviewAndQueryWhenTheDictionariesFail() {
+		MainActivity main = logIn(loginScreen(R.id.mainTabZhangHu), ACCOUNT, PASSWORD);
+		server.failAlways("/restful/system/dict");
+		Ui.waitUntil(() -> !Ui.screen(main).contains("加载中..."));
+		assertEquals("70000.00元", text(main, R.id.account_partmoney_infoId));
+		ApplyActivity form = query(main, R.id.account_shenqing_layoutId, ApplyActivity.class, "查询业务类别");
+		click(form, R.id.zhanghu_jiaoyi_bt2);
+		assertEquals(10, rows(search(form, R.id.zhanghu_jiaoyi_bt1)));
+	}
+
 	/** A user with no holdings: totals of 0 and the rows say there is nothing to show. */
 	@Test
 	public void overviewOfAUserWithoutHoldings() {
