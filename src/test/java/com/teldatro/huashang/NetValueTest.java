@@ -25,6 +25,7 @@ import java.util.Map;
 import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
@@ -281,5 +282,16 @@ public class NetValueTest extends AppTest {
 		MainActivity main = home(0);
 		Ui.waitUntil(() -> "请检查网络".equals(toast()));
 		assertTrue(names(main, R.id.lvTasks).isEmpty());
+	}
+
+	@Test
+	public void aFailedChartQueryClosesTheLoadingDialog() {
+		MainActivity main = fundList();
+		server.stop();
+		ListView list = ((StickyListHeadersListView) main.findViewById(R.id.lvTasks)).getWrappedList();
+		View row = row(main, R.id.lvTasks, "华商稳健成长混合");
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		next(main, NetAssetsActivity.class);
+		Ui.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
