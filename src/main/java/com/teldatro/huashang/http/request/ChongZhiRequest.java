@@ -27,7 +27,7 @@ public class ChongZhiRequest extends BaseRequest {
 	 * IPurchaseInfo, so callers can read the message either way.
 	 */
 	public static void request(Map<String,String> parameters,String tag, final Context context){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
