@@ -17,7 +17,7 @@ public class CleanListRequest extends BaseRequest {
 	 * "results".
 	 */
 	public static void request(Map<String,String> parameters,String tag){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
