@@ -27,7 +27,7 @@ public class IC010IGetuserinfoRequest extends BaseRequest {
 	 * may see codes other than the two fixed ones.
 	 */
 	public static void request(Map<String,String> parameters,String tag, final Context context){
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		executeString(URL, parameters, tag, new Response.Listener<String>(){
 			@Override
