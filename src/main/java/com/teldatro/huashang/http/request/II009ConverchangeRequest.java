@@ -21,12 +21,11 @@ public class II009ConverchangeRequest extends BaseRequest {
     private static MessageBean msgInfo;
 
     /**
-     * Sends a conversion change and reports through icall. msgInfo is static: each call replaces
-     * it, and both callbacks fill whichever bean is current. context must be an Activity, since
-     * the login intent has no NEW_TASK flag.
+     * Sends a conversion change and reports through icall. Each call has its own bean, which both
+     * callbacks fill. context must be an Activity, since the login intent has no NEW_TASK flag.
      */
     public static void request(Map<String,String> paraments, final String tag,final Context context) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
             @Override
