@@ -30,7 +30,7 @@ public class II012TradeFundQueryRequest extends BaseRequest {
      * as a plain code, with no redirect and no toast.
      */
     public static void request(Map<String,String> paraments, final String tag) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
             @Override
