@@ -31,12 +31,11 @@ public class II016ValuBankQueryRequest extends BaseRequest {
     private static MessageBean msgInfo;
 
     /**
-     * Queries bank accounts and reports through icall. msgInfo is static, so each call replaces it
-     * and both callbacks fill the current bean. context must be an Activity, since the login
-     * intent has no NEW_TASK flag.
+     * Queries bank accounts and reports through icall. Each call has its own bean, which both
+     * callbacks fill. context must be an Activity, since the login intent has no NEW_TASK flag.
      */
     public static void request(Map<String,String> paraments, final String tag,final Context context) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
             @Override
