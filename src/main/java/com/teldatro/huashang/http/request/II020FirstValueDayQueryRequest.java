@@ -19,7 +19,7 @@ public class II020FirstValueDayQueryRequest extends BaseRequest {
      * Has no Context, so no code triggers a login redirect here.
      */
     public static void request(Map<String,String> paraments, final String tag) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
             @Override
