@@ -23,7 +23,7 @@ public class ILogoutRequest extends BaseRequest {
      * itself.
      */
     public static void logoutRequest(Map<String,String> paraments, final String tag) {
-        msgInfo = new MessageBean();
+        final MessageBean msgInfo = new MessageBean();
         msgInfo.tag = tag;
         executeString(URL, paraments, tag, new Response.Listener<String>() {
             @Override
