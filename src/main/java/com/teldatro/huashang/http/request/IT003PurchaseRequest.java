@@ -21,15 +21,14 @@ import java.util.Map;
  */
 public class IT003PurchaseRequest extends BaseRequest {
 	/**
-	 * Each call replaces this shared bean. The callbacks fill whichever bean the latest call
-	 * created.
+	 * Unused: each call keeps its own bean in a local of the same name.
 	 */
 	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/purchase";
 	
 
 	public static void request(Map<String, String> params, final String tag,final  Context context) {
-		msgInfo=new MessageBean();
+		final MessageBean msgInfo=new MessageBean();
 		msgInfo.tag=tag;
 		
 		executeString(URL, params, tag, new Response.Listener<String>() {
