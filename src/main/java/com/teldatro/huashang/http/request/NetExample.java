@@ -27,7 +27,7 @@ public class NetExample extends BaseRequest {
 	 * @param requestCode
 	 */
 	public static void loginRequest(Map<String, String> params,final String requestCode) {
-		msgInfo = new MessageBean();
+		final MessageBean msgInfo = new MessageBean();
 		msgInfo.tag = requestCode;
 
 		executeString(URL,params, requestCode, new Response.Listener<String>() {
