@@ -250,6 +250,18 @@ public class NetValueTest extends AppTest {
 		next(detail, SubscribeActivity.class);
 	}
 
+	/** 经理 then 概况 tapped before the first answer: the managers' reply does not land in the survey. */
+	@Test
+	public void managersThenSurveyTappedQuicklyShowsTheSurvey() {
+		NetAssetsActivity detail = detail(fundList(), "华商稳健成长混合");
+		detail.findViewById(R.id.net_tab_manager).performClick();
+		click(detail, R.id.net_tab_fundsurvey);
+		waitFor("FUND_MANAGER_QUERY", 1);
+		waitFor("FUND_BASIC_QUERY", 1);
+		String screen = Ui.screen(detail);
+		assertTrue(screen, screen.contains("中高风险") && screen.contains("契约型开放式") && screen.contains("20120307"));
+	}
+
 	@Test
 	public void aMoneyFundShowsIncomePerTenThousandAndSevenDayYield() {
 		MainActivity main = fundList();
