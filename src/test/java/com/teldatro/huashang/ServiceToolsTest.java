@@ -22,7 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.fuwu.ContactUsActivity;
 import com.teldatro.huashang.activity.fuwu.OnLineServiceActivity;
 import com.teldatro.huashang.activity.fuwu.OpenRateActivity;
@@ -43,6 +45,17 @@ public class ServiceToolsTest extends AppTest {
 		assertTrue(screen, screen.contains("中国建设银行\n8折\n-"));
 		assertTrue(screen, screen.contains("中国银行\n6折\n8折"));
 		assertFalse(calls("/mobileapi/user/discount_lst").isEmpty());
+	}
+
+	/** Fee discounts while the service site cannot be reached: the loading ends and 请检查网络 shows. */
+	@Test
+	public void feeDiscountsWithoutTheServiceSiteSayCheckTheNetwork() {
+		MainActivity main = home(4);
+		waitFor("/restful/system/dict", 1);
+		server.stop();
+		open(main, R.id.rl_fuwu_fvyh, OpenRateActivity.class);
+		Ui.waitUntil(() -> "请检查网络".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 33: the ranking by 定投 first, then by 申购, largest first, each bar scaled to the largest. */
