@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,9 @@ import java.util.Map;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -305,5 +310,18 @@ public class NetValueTest extends AppTest {
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		next(main, NetAssetsActivity.class);
 		Ui.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void leavingAndComingBackWhileTheListLoadsLeavesNoLoadingDialog() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).resume();
+		// the user leaves and comes back before the list came: each resume shows a loading dialog
+		home.pause().resume().visible();
+		waitFor("FUND_QUERY", 2);
+		Ui.waitUntil(() -> names(home.get(), R.id.lvTasks).size() == 8);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 }
