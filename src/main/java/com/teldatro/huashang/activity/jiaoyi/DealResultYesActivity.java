@@ -219,8 +219,12 @@ public class DealResultYesActivity extends BaseActivity implements
             case R.id.deal_result_yes_call_phone:
                 // ACTION_CALL dials at once without the dialer asking first, and it needs the
                 // CALL_PHONE permission.
-                startActivity(new Intent("android.intent.action.CALL",
-                        Uri.parse("tel:4001234567")));// 拨打客服电话
+                try {
+                    startActivity(new Intent("android.intent.action.CALL",
+                            Uri.parse("tel:4001234567")));// 拨打客服电话
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
+                }
                 break;
             case R.id.deal_result_yes_computer_net:
                 break;
