@@ -156,7 +156,11 @@ public class DealResultNoActivity extends BaseActivity implements OnClickListene
 		case R.id.deal_result_no_call_phone:
 			// ACTION_CALL starts the call without the dialer confirmation. It needs the CALL_PHONE
 			// permission, and without it startActivity() throws a SecurityException.
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"4000000000")));
+			try {
+				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"4000000000")));
+			} catch (SecurityException e) {
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+"4000000000")));
+			}
 			break;
 		case R.id.deal_result_no_computer_net:
 			break;
