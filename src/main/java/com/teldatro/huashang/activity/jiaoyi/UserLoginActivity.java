@@ -286,8 +286,13 @@ public class UserLoginActivity extends BaseActivity implements
 			break;
 		case R.id.deal_login_call_phone: // 电话
 			// ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-					+ "4000000000")));
+			try {
+				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+						+ "4000000000")));
+			} catch (SecurityException e) {
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
+						+ "4000000000")));
+			}
 			break;
 		}
 	}
