@@ -282,7 +282,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 			// ACTION_CALL places the call without showing a dialer and needs the CALL_PHONE
 			// permission.
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));//拨号界面
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (SecurityException e) {
+				startActivity(new Intent(Intent.ACTION_DIAL,intent.getData()));
+			}
 		}else{
 			//判断在天利宝是哪个页面跳转至此的，跳转回相对应的页面
 			if(tag.equals(TAG_CHONGZHI)){//充值
