@@ -34,7 +34,7 @@ import com.teldatro.huashang.activity.zhanghu.SureQueryActivity;
 import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeConfirmActivity;
 import com.teldatro.huashang.view.whleew.WheelView;
 
-/** Issue 9, jobs 22-26: the account tab, the holdings and the application / confirmation / dividend queries. */
+/** The account tab, the holdings and the application / confirmation / dividend queries. */
 public class AccountQueryTest extends AppTest {
 
 	/** Logs in through the account tab and waits until the overview has loaded. */
@@ -102,7 +102,7 @@ public class AccountQueryTest extends AppTest {
 		Ui.idle(50);
 	}
 
-	/** Job 22: name, masked ID and the three totals from the stand-in's holdings. */
+	/** Name, masked ID and the three totals from the stand-in's holdings. */
 	@Test
 	public void overviewShowsNameIdAndAssets() {
 		MainActivity main = account();
@@ -117,7 +117,7 @@ public class AccountQueryTest extends AppTest {
 		assertEquals("630012", calls("/restful/query/sharequery").get(1).get("fundcode"));
 	}
 
-	/** Job 23: the holdings list, and one holding's detail. */
+	/** The holdings list, and one holding's detail. */
 	@Test
 	public void holdingsListAndDetail() {
 		MainActivity main = account();
@@ -136,7 +136,7 @@ public class AccountQueryTest extends AppTest {
 		assertEquals(value - 14000, Double.parseDouble(text(one, R.id.zhanghu_cxmx_jjxq_tv7)), 0.001);
 	}
 
-	/** Job 24: dates from the wheel, fund / business / payment filters, reset, pages, a detail with dictionary labels. */
+	/** Dates from the wheel, fund / business / payment filters, reset, pages, a detail with dictionary labels. */
 	@Test
 	public void applicationQueryFiltersPagesAndDetail() {
 		MainActivity main = account();
@@ -190,7 +190,7 @@ public class AccountQueryTest extends AppTest {
 		assertEquals("20000.00", text(purchase, R.id.zhanghu_cxmx_applydt_tv6));
 	}
 
-	/** Job 25: the confirmation query by business type; the list and a detail with its labels. */
+	/** The confirmation query by business type; the list and a detail with its labels. */
 	@Test
 	public void confirmationQueryListAndDetail() {
 		MainActivity main = account();
@@ -210,7 +210,7 @@ public class AccountQueryTest extends AppTest {
 		assertEquals("---", text(detail, R.id.zhanghu_cxmx_applydt_tv18));
 	}
 
-	/** Job 26: the dividend query for one fund; the list and a detail with the dividend mode's label. */
+	/** The dividend query for one fund; the list and a detail with the dividend mode's label. */
 	@Test
 	public void dividendQueryListAndDetail() {
 		MainActivity main = account();

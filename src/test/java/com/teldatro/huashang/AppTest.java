@@ -36,7 +36,7 @@ import com.teldatro.huashang.activity.jiaoyi.subscribe.SubscribeConfirmActivity;
 
 import standin.StandInServer;
 
-/** Base of the job tests: the stand-in runs in this JVM and the setting huashang.server points at it. */
+/** Base of the tests: the stand-in runs in this JVM and the setting huashang.server points at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

@@ -18,7 +18,7 @@ import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
 import com.teldatro.huashang.activity.jingzhi.FundAttentionActivity;
 import com.teldatro.huashang.http.base.AppGlobal;
 
-/** Issue 5, job 2: the five tabs of the home screen, the login they ask for, logout, the followed list, leaving. */
+/** The five tabs of the home screen, the login they ask for, logout, the followed list, leaving. */
 public class HomeTest extends AppTest {
 
 	/** The title of the navigation bar. */

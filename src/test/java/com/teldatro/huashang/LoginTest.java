@@ -17,7 +17,7 @@ import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
 import com.teldatro.huashang.http.base.AppGlobal;
 
-/** Issue 5, job 3: the trade login with the ID type picked from the dictionary. */
+/** The trade login with the ID type picked from the dictionary. */
 public class LoginTest extends AppTest {
 
 	/** Taps a tab that asks for a login and waits for the login screen's dictionary. */

@@ -43,7 +43,7 @@ import com.teldatro.huashang.widget.HorizontalListView;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Issue 5, jobs 4-6 of the 净值 tab: the fund value list by type, the followed funds, the fund detail. */
+/** The 净值 tab: the fund value list by type, the followed funds, the fund detail. */
 @Config(qualifiers = "h1600dp")
 public class NetValueTest extends AppTest {
 

@@ -42,7 +42,7 @@ import com.teldatro.huashang.activity.jiaoyi.controlvalue.ValuePauseActivity;
 import com.teldatro.huashang.activity.jiaoyi.controlvalue.ValueResumeActivity;
 import com.teldatro.huashang.activity.jiaoyi.controlvalue.ValueStopActivity;
 
-/** Issue 7, jobs 12-15: new and managed fixed-investment plans (定投) on the trade tab. */
+/** New and managed fixed-investment plans (定投) on the trade tab. */
 public class PlanTest extends AppTest {
 
 	/** Picks a row of the list dialog the screen shows (bank card, day). */

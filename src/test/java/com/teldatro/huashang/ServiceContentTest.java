@@ -23,7 +23,7 @@ import com.teldatro.huashang.activity.fuwu.FundManagerEssayInfoActivity;
 import com.teldatro.huashang.activity.fuwu.NewNativeActivity;
 import com.teldatro.huashang.activity.fuwu.NewNativeInfoActivity;
 
-/** Jobs 30-31 of the service tab: latest activities and fund-manager essays, each list and its pages. */
+/** The service tab: latest activities and fund-manager essays, each list and its pages. */
 public class ServiceContentTest extends AppTest {
 
 	/** Taps the list row at position as a user does and opens the page it starts. */

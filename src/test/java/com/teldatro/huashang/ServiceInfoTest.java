@@ -18,7 +18,7 @@ import com.teldatro.huashang.activity.fuwu.FuWuDingZhiActivity;
 import com.teldatro.huashang.activity.fuwu.HeiProductYuYueActivity;
 import com.teldatro.huashang.activity.jiaoyi.UserLoginActivity;
 
-/** Jobs 27-29 of the service tab: personal info, statement and notice settings, booking a high-end product. */
+/** The service tab: personal info, statement and notice settings, booking a high-end product. */
 public class ServiceInfoTest extends AppTest {
 
 	/** Taps a service row that asks for a login, logs in and taps the row again on the service tab it comes back to. */

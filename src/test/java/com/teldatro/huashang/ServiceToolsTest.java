@@ -31,10 +31,10 @@ import com.teldatro.huashang.activity.fuwu.OpenRateActivity;
 import com.teldatro.huashang.activity.fuwu.RegularRankingActivity;
 import com.teldatro.huashang.activity.fuwu.SuggestBackActivity;
 
-/** Jobs 32-36 of the service tab: fee discounts, ranking, online service, feedback, contact us. */
+/** The service tab: fee discounts, ranking, online service, feedback, contact us. */
 public class ServiceToolsTest extends AppTest {
 
-	/** Job 32: the fee-discount row lists each bank's discounts, "-" where there is none. */
+	/** The fee-discount row lists each bank's discounts, "-" where there is none. */
 	@Test
 	public void feeDiscountsListEachBank() {
 		OpenRateActivity rate = service(R.id.rl_fuwu_fvyh, OpenRateActivity.class);
@@ -58,7 +58,7 @@ public class ServiceToolsTest extends AppTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** Job 33: the ranking by 定投 first, then by 申购, largest first, each bar scaled to the largest. */
+	/** The ranking by 定投 first, then by 申购, largest first, each bar scaled to the largest. */
 	@Test
 	public void rankingByFixedInvestmentAndBySubscription() {
 		RegularRankingActivity ranking = service(R.id.rl_fuwu_dtsgph, RegularRankingActivity.class);
@@ -73,7 +73,7 @@ public class ServiceToolsTest extends AppTest {
 		assertFalse(calls("/mobileapi/user/discount").isEmpty());
 	}
 
-	/** Job 34: the online-service row asks its WebView for the support page at the setting's address, with JavaScript on. */
+	/** The online-service row asks its WebView for the support page at the setting's address, with JavaScript on. */
 	@Test
 	public void onlineServiceLoadsTheSupportPage() {
 		OnLineServiceActivity online = service(R.id.rl_fuwu_zxkf, OnLineServiceActivity.class);
@@ -83,7 +83,7 @@ public class ServiceToolsTest extends AppTest {
 		assertTrue(Ui.screen(online).contains("在线客服"));
 	}
 
-	/** Job 35: a feedback text is sent with the title bar's submit and the screen closes. */
+	/** A feedback text is sent with the title bar's submit and the screen closes. */
 	@Test
 	public void feedbackIsSentAndTheScreenCloses() {
 		SuggestBackActivity suggest = service(R.id.rl_fuwu_yjfk, SuggestBackActivity.class);
@@ -95,7 +95,7 @@ public class ServiceToolsTest extends AppTest {
 		assertEquals("希望增加指纹登录", sent.get("content"));
 	}
 
-	/** Job 36: the QR image shows; the phone, site and e-mail lines start their intents. */
+	/** The QR image shows; the phone, site and e-mail lines start their intents. */
 	@Test
 	public void contactUsShowsTheQrImageAndStartsCallSiteAndMail() {
 		ContactUsActivity contact = service(R.id.rl_fuwu_lxwm, ContactUsActivity.class);

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.teldatro.huashang.activity.MainActivity;
 import com.teldatro.huashang.activity.SplashActivity;
 
-/** Job 1: the launcher's welcome pages, the enter button, the home screen filled from the stand-in. */
+/** The launcher's welcome pages, the enter button, the home screen filled from the stand-in. */
 public class StartTest extends AppTest {
 
 	@Test

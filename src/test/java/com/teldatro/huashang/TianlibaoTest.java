@@ -55,7 +55,7 @@ import com.teldatro.huashang.utils.GetMapParmsUtil;
 
 import com.lidroid.xutils.DbUtils;
 
-/** Issue 8, jobs 16-21: the 天利宝 tab and the screens it opens, logged in as 张三 of the seed. */
+/** The 天利宝 tab and the screens it opens, logged in as 张三 of the seed. */
 public class TianlibaoTest extends AppTest {
 
 	/** Logs in through the 天利宝 tab and waits until the overview has loaded. */

@@ -44,7 +44,7 @@ import com.teldatro.huashang.http.base.AppGlobal;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Issue 6, jobs 7-11 of the trade tab: subscribe / purchase, redeem, convert, dividend mode, cancel an order. */
+/** The trade tab: subscribe / purchase, redeem, convert, dividend mode, cancel an order. */
 @Config(qualifiers = "h1600dp")
 public class TradeOrderTest extends AppTest {
 
@@ -79,7 +79,7 @@ public class TradeOrderTest extends AppTest {
 		assertTrue(reply, reply.contains("ETS-5BP0000"));
 	}
 
-	/** Job 7: a 申购 paid by bank card, confirmed, with the payment check on the result screen. */
+	/** A 申购 paid by bank card, confirmed, with the payment check on the result screen. */
 	@Test
 	public void purchaseByCardShowsThePaymentResult() {
 		SubscribeActivity list = trade(R.id.jiaoyi_01shengou_id, SubscribeActivity.class);
@@ -107,7 +107,7 @@ public class TradeOrderTest extends AppTest {
 		assertTrue(Ui.screen(result).contains("申请单编号 : "));
 	}
 
-	/** Job 7: a 申购 paid with 天利宝 shares, with the usable balance shown; the result screen of the conversion. */
+	/** A 申购 paid with 天利宝 shares, with the usable balance shown; the result screen of the conversion. */
 	@Test
 	public void purchaseWithTianlibao() {
 		SubscribeApplicationActivity apply = subscribeForm("华商纯债债券A");
@@ -132,7 +132,7 @@ public class TradeOrderTest extends AppTest {
 		assertEquals("3000", call.get("applysum"));
 	}
 
-	/** Job 8: redeem part of a holding to its own card with the 顺延 marker; the list then shows fewer usable shares. */
+	/** Redeem part of a holding to its own card with the 顺延 marker; the list then shows fewer usable shares. */
 	@Test
 	public void redeemLowersTheUsableShares() {
 		FundRedemptionActivity list = tradeAtOnce(R.id.jiaoyi_02shuhui_id, FundRedemptionActivity.class);
@@ -159,7 +159,7 @@ public class TradeOrderTest extends AppTest {
 		Ui.waitText(again, "9000.00");
 	}
 
-	/** Job 9: convert a holding into another fund picked from the targets. */
+	/** Convert a holding into another fund picked from the targets. */
 	@Test
 	public void convertIntoAnotherFund() {
 		FundTransferActivity list = trade(R.id.jiaoyi_03zhuanhuan_id, FundTransferActivity.class);
@@ -182,7 +182,7 @@ public class TradeOrderTest extends AppTest {
 		assertEquals("2000", call.get("applysum"));
 	}
 
-	/** Job 10: change a fund's dividend mode to 现金红利; the list shows the new mode. */
+	/** Change a fund's dividend mode to 现金红利; the list shows the new mode. */
 	@Test
 	public void changeTheDividendMode() {
 		BonusModeActivity list = trade(R.id.jiaoyi_04fenhong_id, BonusModeActivity.class);
@@ -206,7 +206,7 @@ public class TradeOrderTest extends AppTest {
 		assertEquals("现金红利", ((TextView) ((View) row.getParent().getParent()).findViewById(R.id.bonus_tv_channelinfo_id)).getText().toString());
 	}
 
-	/** Job 11: cancel a pending redemption; it leaves the list of pending applications. */
+	/** Cancel a pending redemption; it leaves the list of pending applications. */
 	@Test
 	public void cancelAPendingOrder() throws Exception {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
@@ -228,7 +228,7 @@ public class TradeOrderTest extends AppTest {
 		assertFalse(Ui.screen(again).contains("华商稳健成长混合"));
 	}
 
-	/** Job 7's list: the fund that can't be bought has its button off; a row reused while scrolling keeps a buyable fund's button on. */
+	/** The 申购 list: the fund that can't be bought has its button off; a row reused while scrolling keeps a buyable fund's button on. */
 	@Test
 	@Config(qualifiers = "h470dp")
 	public void scrolledSubscribeListKeepsBuyableFundsBuyable() {
@@ -257,7 +257,7 @@ public class TradeOrderTest extends AppTest {
 		return view == null ? null : ((View) view.getParent().getParent()).findViewById(R.id.subscribe_button_operation);
 	}
 
-	/** Job 7's application: the card and the 天利宝 amount checks with their messages; nothing is ordered. */
+	/** The 申购 application: the card and the 天利宝 amount checks with their messages; nothing is ordered. */
 	@Test
 	public void subscribeChecksTheAmount() {
 		SubscribeApplicationActivity apply = subscribeForm("华商稳健成长混合");
@@ -280,7 +280,7 @@ public class TradeOrderTest extends AppTest {
 		assertNull(shadowOf(apply).peekNextStartedActivity());
 	}
 
-	/** Job 7's application: 天利宝 emptied elsewhere while it is open; choosing 天利宝 again offers none of the old cards. */
+	/** The 申购 application: 天利宝 emptied elsewhere while it is open; choosing 天利宝 again offers none of the old cards. */
 	@Test
 	public void tianlibaoEmptiedElsewhereOffersNoCard() throws Exception {
 		SubscribeApplicationActivity apply = subscribeForm("华商纯债债券A");
@@ -294,7 +294,7 @@ public class TradeOrderTest extends AppTest {
 		assertToast(apply, R.id.deal_subscribe_application_layout_down_bankname, "您的天利宝账户无份额");
 	}
 
-	/** Jobs 8 and 9: the share checks of the redeem and convert applications, with their messages. */
+	/** The share checks of the redeem and convert applications, with their messages. */
 	@Test
 	public void redeemAndConvertCheckTheShares() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
@@ -328,7 +328,7 @@ public class TradeOrderTest extends AppTest {
 		assertTrue(calls("/restful/tradereq/sale").isEmpty());
 	}
 
-	/** Job 10 refused: the mode the fund already has; the failure screen shows the stand-in's message. */
+	/** A dividend mode change refused: the mode the fund already has; the failure screen shows the stand-in's message. */
 	@Test
 	public void refusedDividendChangeShowsTheMessage() {
 		BonusModeActivity list = trade(R.id.jiaoyi_04fenhong_id, BonusModeActivity.class);
