@@ -34,7 +34,7 @@ public class RequestController {
 		// Disk cache of 50 * 1024 * 1024 = 52,428,800 bytes, set together with the directory
 		// before the queue is created. The image memory cache gets an eighth of the memory class:
 		// 128 MB gives 16,777,216 bytes.
-		HttpClient.setCacheSize(50 * 1024 * 1024);
+		HttpClient.setCacheSize(CommonConfig.CACHE_SIZE);
 		HttpClient.setCacheDir(CommonConfig.CACHE_DIR);
 		// 创建一个HTTP请求队列
 		requestQueue = HttpClient.newRequestQueue(context, new MyHurlStack());
