@@ -133,13 +133,13 @@ public class ChongZhiActivity extends BaseActivity implements OnClickListener {
 		// Every field is put before getParmsAndSignmsg, and the map it returns is the one sent.
 		map = GetMapParmsUtil.getParmsAndSignmsg(map);
 		loadData(map, "fundshare");
-		Map<String, String> S001Params = GetMapParmsUtil.getPublicParms("S022");
+		Map<String, String> S022Params = GetMapParmsUtil.getPublicParms("S022");
 		sessionkey = AppGlobal.getInstance().getUserInfo().getSessionkey();
-		S001Params.put("sessionkey", sessionkey);
-		S001Params.put("businflag", "022");
-		S001Params.put("fundcode", "630012");
-		S001Params = GetMapParmsUtil.getParmsAndSignmsg(S001Params);
-		loadData(S001Params, "DEAL_MAX_MIN_VALUE_S022");
+		S022Params.put("sessionkey", sessionkey);
+		S022Params.put("businflag", "022");
+		S022Params.put("fundcode", "630012");
+		S022Params = GetMapParmsUtil.getParmsAndSignmsg(S022Params);
+		loadData(S022Params, "DEAL_MAX_MIN_VALUE_S022");
 	}
 
 	@Override
