@@ -26,7 +26,6 @@ import org.json.JSONObject;
  */
 public class ChongZhiCardListRequest extends BaseRequest {
 	public static final String URL = "/restful/tradereq/prepareorder";
-	private static MessageBean msgInfo ;
 	/**
 	 * Fetches cards for a top-up. Each call has its own bean that both callbacks fill in.
 	 * The login intent sets no FLAG_ACTIVITY_NEW_TASK, so the context should be an Activity.

@@ -21,7 +21,6 @@ import java.util.Map;
 public class ChongZhiRequest extends BaseRequest {
 	public static final String URL = "/restful/tradereq/purchase";
 	private static JsonUtils gson;
-	private static MessageBean msgInfo ;
 	/**
 	 * Submits a top-up purchase. On success and on business failure alike, obj is an
 	 * IPurchaseInfo, so callers can read the message either way.

@@ -11,7 +11,6 @@ import java.util.Map;
 public class CleanListRequest extends BaseRequest {
 	public static final String URL = "/xmkp/home/index.php?m=MobileApi&c=Pony&a=class2";
 	private static JsonUtils gson;
-	private static MessageBean msgInfo ;
 	/**
 	 * Unlike the trade requests, code is read from the top level of the response, not from
 	 * "results".

@@ -21,7 +21,6 @@ import java.util.Map;
  */
 public class IC010IGetuserinfoRequest extends BaseRequest {
 	public static final String URL = "/restful/account/getuserinfo";
-	private static MessageBean msgInfo ;
 	/**
 	 * Loads the user profile. On failure the server code is passed through as state, so callers
 	 * may see codes other than the two fixed ones.

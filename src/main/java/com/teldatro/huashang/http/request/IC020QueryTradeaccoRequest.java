@@ -27,7 +27,6 @@ import org.json.JSONObject;
  */
 public class IC020QueryTradeaccoRequest extends BaseRequest {
 	public static final String URL = "/restful/account/querytradeacco";
-	private static MessageBean msgInfo ;
 	/**
 	 * Lists fund trade accounts. On success obj becomes a List of IQuerytradeaccoInfo in server
 	 * order, empty when "tradeaccolist" is empty.

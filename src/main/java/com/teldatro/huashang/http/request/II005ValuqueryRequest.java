@@ -27,7 +27,6 @@ import org.json.JSONObject;
  */
 public class II005ValuqueryRequest extends BaseRequest {
 	public static final String URL = "/restful/valuavgr/valuquery";
-	private static MessageBean msgInfo ;
 	/**
 	 * Queries fixed-investment plans under "returnlist". On success obj is always a List of
 	 * IValuqueryInfo, possibly empty.

@@ -20,7 +20,6 @@ import java.util.Map;
  */
 public class II006TradeRequest extends BaseRequest {
 	public static final String URL = "/restful/valuavgr/trade";
-	private static MessageBean msgInfo ;
 	/**
 	 * Submits a fixed-investment trade. On success obj is the applyserial String, not a bean, and
 	 * the trade date travels in msgInfo.requestdate.

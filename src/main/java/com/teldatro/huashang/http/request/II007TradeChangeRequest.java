@@ -18,7 +18,6 @@ import java.util.Map;
 public class II007TradeChangeRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/tradechange"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Sends a trade change and reports through icall. Each call has its own bean, which both

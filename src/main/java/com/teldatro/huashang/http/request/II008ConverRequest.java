@@ -18,7 +18,6 @@ import java.util.Map;
 public class II008ConverRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/conver"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Sends a conversion and reports through icall. Each call has its own bean, which both

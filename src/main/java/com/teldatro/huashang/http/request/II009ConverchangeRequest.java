@@ -18,7 +18,6 @@ import java.util.Map;
 public class II009ConverchangeRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/converchange"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Sends a conversion change and reports through icall. Each call has its own bean, which both

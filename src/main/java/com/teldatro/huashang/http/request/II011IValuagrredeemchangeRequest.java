@@ -19,7 +19,6 @@ import java.util.Map;
 public class II011IValuagrredeemchangeRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/valuagrredeemchange"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Sends a redemption change and reports through icall. Each call has its own bean, which both

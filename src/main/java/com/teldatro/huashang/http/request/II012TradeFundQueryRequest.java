@@ -23,7 +23,6 @@ import org.json.JSONObject;
 public class II012TradeFundQueryRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/tradefundquery"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Queries the investor's funds. There is no Context, so a session-expired reply reaches icall

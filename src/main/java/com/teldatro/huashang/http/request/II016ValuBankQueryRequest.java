@@ -28,7 +28,6 @@ import org.json.JSONObject;
 public class II016ValuBankQueryRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/valubankquery"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Queries bank accounts and reports through icall. Each call has its own bean, which both

@@ -13,7 +13,6 @@ import java.util.Map;
 public class II020FirstValueDayQueryRequest extends BaseRequest {
     public static final String URL = "/restful/valuavgr/firstvaludayquery"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Has no Context, so no code triggers a login redirect here.

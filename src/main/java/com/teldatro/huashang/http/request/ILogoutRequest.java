@@ -16,7 +16,6 @@ import java.util.Map;
 public class ILogoutRequest extends BaseRequest {
     public static final String URL = "/restful/integrate/logout"; //接口地址
 
-    private static MessageBean msgInfo;
 
     /**
      * Only reports the server outcome through icall; it does not clear AppGlobal login state

@@ -15,7 +15,6 @@ import java.util.Map;
 public class IM004MoneyFundQueryRequest extends BaseRequest{
 
 	public static final String URL = "/restful/query/moneyfundquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * 货币基金查询

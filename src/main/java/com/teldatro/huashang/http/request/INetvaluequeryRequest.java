@@ -20,7 +20,6 @@ import org.json.JSONObject;
 public class INetvaluequeryRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/netvaluequery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * 净值查询

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 public class IS001ShareQueryRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/sharequery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * 交易-持有份额查询

@@ -20,7 +20,6 @@ import java.util.Map;
 public class IS003ITradeappquerRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/tradeappquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * /restful/query/tradeappquery

@@ -20,7 +20,6 @@ import java.util.Map;
 public class IS004IConfirmqueryRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/confirmquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * /restful/query/confirmquery

@@ -20,7 +20,6 @@ import java.util.Map;
 public class IS005IBonusqueryRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/bonusquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * /restful/query/bonusquery

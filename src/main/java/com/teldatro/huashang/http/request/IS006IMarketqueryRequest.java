@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class IS006IMarketqueryRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/marketquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * /restful/query/marketquery

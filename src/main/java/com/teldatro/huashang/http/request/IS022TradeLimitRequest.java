@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class IS022TradeLimitRequest extends BaseRequest {
 
 	public static final String URL = "/restful/query/tradelimitquery";
-	private static MessageBean msgInfo;
 
 	/**
 	 * /restful/query/tradelimitquery

@@ -21,10 +21,6 @@ import java.util.Map;
  * icall.response call.
  */
 public class ISaleRequest extends BaseRequest {
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/sale";
 	
 

@@ -27,10 +27,6 @@ import org.json.JSONObject;
  * "01" are kept.
  */
 public class IT002PrepareorderRequest extends BaseRequest {
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/prepareorder";
 	
 

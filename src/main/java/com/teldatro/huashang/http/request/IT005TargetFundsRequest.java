@@ -26,10 +26,6 @@ import org.json.JSONObject;
  * T005 目标基金查询请求,并解析为基金列表信息
  */
 public class IT005TargetFundsRequest extends BaseRequest {
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/targetfunds";
 	
 

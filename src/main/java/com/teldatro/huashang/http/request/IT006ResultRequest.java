@@ -20,10 +20,6 @@ import java.util.Map;
  * and the state keeps the server's failure code.
  */
 public class IT006ResultRequest extends BaseRequest {
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/sale";
 	
 

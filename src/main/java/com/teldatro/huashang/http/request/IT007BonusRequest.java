@@ -20,10 +20,6 @@ import java.util.Map;
  * requestdate is carried in its own field.
  */
 public class IT007BonusRequest extends BaseRequest {
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 	public static final String URL = "/restful/tradereq/bonus";
 	
 

@@ -27,10 +27,6 @@ import org.json.JSONObject;
  */
 public class IT008WithDrawListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/withdrawlist";
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	/**
 	 * 可申请赎回列表

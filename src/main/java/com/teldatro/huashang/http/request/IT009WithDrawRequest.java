@@ -20,10 +20,6 @@ import java.util.Map;
  */
 public class IT009WithDrawRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/withdraw";
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	/**
 	 * 赎回申请

@@ -28,10 +28,6 @@ import org.json.JSONObject;
  */
 public class IT010BonusListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/bonuslist";
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	/**
 	 * The entry point is named bonuslistRequest here, not request as in the other trade requests.

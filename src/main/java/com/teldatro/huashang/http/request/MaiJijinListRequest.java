@@ -27,10 +27,6 @@ import org.json.JSONObject;
  */
 public class MaiJijinListRequest extends BaseRequest {
 	public static final String URL ="/restful/tradereq/targetfunds";
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	public static void request(Map<String, String> params,final String requestCode,final Context context) {
 		final MessageBean msgInfo = new MessageBean();

@@ -26,10 +26,6 @@ public class NetAssetsRequest extends BaseRequest {
 	public static final String LIST_URL ="https://fundtrade.example/web/index.php?r=mobileapi/user/jingapi&proc=%s";
 	public static final String INFO_URL ="https://fundtrade.example/web/index.php?r=mobileapi/user/jingapi&proc=%s&jjdm=%s";
 	public static final String RUNCHAER_URL ="https://fundtrade.example/web/index.php?r=mobileapi/user/jingapi&proc=%s&jjdm=%s&startdate=%s&enddate=%s";
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	/**
 	 * 基金净值--列表

@@ -19,7 +19,6 @@ import org.json.JSONObject;
  */
 public class NetExample extends BaseRequest {
 	public static final String URL ="/restful/integrate/login";
-	private static MessageBean msgInfo;
 	private static JsonUtils gson;
 	/**
 	 * 登陆

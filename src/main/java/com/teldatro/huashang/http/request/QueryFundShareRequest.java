@@ -27,10 +27,6 @@ import org.json.JSONObject;
  */
 public class QueryFundShareRequest extends BaseRequest {
     /**
-     * Unused: each call keeps its own bean in a local of the same name.
-     */
-    private static MessageBean msgInfo;
-    /**
      * 请求后缀
      */
     public static final String URL = "/restful/query/sharequery";

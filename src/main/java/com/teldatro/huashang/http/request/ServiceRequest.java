@@ -24,10 +24,6 @@ import org.json.JSONObject;
 
 public class ServiceRequest extends BaseRequest {
 
-	/**
-	 * Unused: each call keeps its own bean in a local of the same name.
-	 */
-	private static MessageBean msgInfo;
 
 	/**
 	 * %s takes the route. For example, "/mobileapi/user/kai" gives

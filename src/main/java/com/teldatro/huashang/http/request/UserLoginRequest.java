@@ -20,10 +20,6 @@ import org.json.JSONObject;
 public class UserLoginRequest extends BaseRequest {
 
     /**
-     * Unused: each call keeps its own bean in a local of the same name.
-     */
-    private static MessageBean msgInfo;
-    /**
      * 请求后缀
      */
     public static final String URL= "/restful/integrate/login";
