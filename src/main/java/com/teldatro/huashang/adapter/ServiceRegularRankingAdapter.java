@@ -96,8 +96,8 @@ public class ServiceRegularRankingAdapter extends BaseAdapter {
 			});
 			bean = lists.get(position);
 			
-			double maxD = Double.valueOf(Double.parseDouble(lists.get(0).getDintou()));
-			double itemD = Double.valueOf(Double.parseDouble(bean.getDintou()));
+			double maxD = Double.parseDouble(lists.get(0).getDintou());
+			double itemD = Double.parseDouble(bean.getDintou());
 			vh.bar.setBackgroundColor(color);
 			// 3.0 / 6.0 * 1080 gives 540 px. If the maximum is 0, a zero item gives NaN, which
 			// casts to 0.
@@ -117,8 +117,8 @@ public class ServiceRegularRankingAdapter extends BaseAdapter {
 					});
 			bean = lists.get(position);
 			
-			double maxS = Double.valueOf(Double.parseDouble(lists.get(0).getShengou()));
-			double itemS = Double.valueOf(Double.parseDouble(bean.getShengou()));
+			double maxS = Double.parseDouble(lists.get(0).getShengou());
+			double itemS = Double.parseDouble(bean.getShengou());
 			vh.bar.setBackgroundColor(color);
 			vh.bar.setWidth((int) (itemS / maxS * displayWidth));
 		}

@@ -291,8 +291,8 @@ public class DayChartActivity extends BaseActivity {
 		Float[] d = sort(c);
 		// The top of the Y axis is padded by 0.1 and the bottom by 0.01 before
 		// StringUtils.inittwo. For example, values 2.35 to 2.60 give bounds from 2.34 and 2.70.
-		String max=StringUtils.inittwo((double)(d[0]+0.1));
-		String min=StringUtils.inittwo((double) (d[1]-0.01));
+		String max=StringUtils.inittwo(d[0]+0.1);
+		String min=StringUtils.inittwo(d[1]-0.01);
 		mRenderer.setShowGridX(true);
 		
 		NumberFormat format = NumberFormat.getInstance();

@@ -266,8 +266,8 @@ public class MillionChartActivity extends BaseActivity{
 		// sort returns {max, min}. The y range is padded by 0.06 above and 0.01 below before
 		// inittwo formatting. For example, max 1.2345 and min 1.1000 give 1.2945 and 1.0900 before
 		// formatting.
-		String smax = StringUtils.inittwo((double) (sort[0] + 0.06));
-		String smian =StringUtils.inittwo( (double) (sort[1] - 0.01));
+		String smax = StringUtils.inittwo(sort[0] + 0.06);
+		String smian =StringUtils.inittwo( sort[1] - 0.01);
 		
 		mRenderer.setShowGridX(true);
 		// No numeric x labels are drawn, so only the text labels from getTendencyView appear along

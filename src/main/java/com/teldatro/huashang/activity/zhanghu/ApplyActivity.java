@@ -170,7 +170,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 				Set<String> keySet = publicParms.keySet();
 				Iterator<String> iterator = keySet.iterator();
 				while (iterator.hasNext()) {
-					String next = (String) iterator.next();
+					String next = iterator.next();
 					bl.putString(next, publicParms.get(next));
 				}
 				ITradeappqueryInfo iTradeappqueryInfo = idata.get(0);
