@@ -43,8 +43,8 @@ public class FormatParamsUtils {
 				gregorianCalendar.add(Calendar.DATE, i);
 				date=gregorianCalendar.getTime();
 				String dateString =currentMon.format(date);
-				 String istio= dateString.substring(0, 1);
-				 if(istio.equals("0")){
+				 String firstDigit= dateString.substring(0, 1);
+				 if(firstDigit.equals("0")){
 					 dateString = dateString.substring(1, dateString.length());
 				 }
 				mCurrentDates[i]=dateString;

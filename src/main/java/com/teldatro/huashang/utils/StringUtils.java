@@ -7,17 +7,17 @@ public class StringUtils {
 	/**
 	 * 银行工具方法：将银行卡号中间部分用*代替
 	 * 
-	 * @param banknacoo2
+	 * @param bankacco
 	 *            银行卡号
 	 * @return 前4位 + "****" + 后3位；卡号为空或少于10位时返回空串
 	 */
-	public static String initbackcoo(String banknacoo2) {
+	public static String initbackcoo(String bankacco) {
 		// 银行卡号
-		if (null == banknacoo2 || banknacoo2.equals("")
-				|| banknacoo2.length() < 10) {
+		if (null == bankacco || bankacco.equals("")
+				|| bankacco.length() < 10) {
 			return "";
 		} else {
-			StringBuffer str = new StringBuffer(banknacoo2);
+			StringBuffer str = new StringBuffer(bankacco);
 			String str1 = str.substring(0, 4);
 			String str2 = str.substring(str.length() - 3, str.length());
 			return str1 + "****" + str2;

@@ -34,9 +34,9 @@ public class INetvaluequeryRequest extends BaseRequest {
 					@Override
 					public void onResponse(String response) {
 						Log.i("response", response + "");
-						String pesult = JsonUtils.getJsonStr(response,
+						String result = JsonUtils.getJsonStr(response,
 								"results");
-						String code = JsonUtils.getJsonStr(pesult, "code");
+						String code = JsonUtils.getJsonStr(result, "code");
 						if ("ETS-5BP0000".equals(code)) {
 							msgInfo.state = "ETS-5BP0000";
 
@@ -45,7 +45,7 @@ public class INetvaluequeryRequest extends BaseRequest {
 							// On a parse error the items parsed before it are kept, and that
 							// partial list is still sent with the success state.
 							try {
-								jsonItems = new JSONObject(pesult)
+								jsonItems = new JSONObject(result)
 										.getJSONArray("returnlist");
 								for (int i = 0; i < jsonItems.length(); i++) {
 									JSONObject jsonItem = jsonItems
