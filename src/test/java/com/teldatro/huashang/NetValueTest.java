@@ -90,9 +90,8 @@ public class NetValueTest extends AppTest {
 	/** The row view of the list that shows the given fund. */
 	private static View row(Activity activity, int listId, String name) {
 		ListView list = ((StickyListHeadersListView) activity.findViewById(listId)).getWrappedList();
-		View text = Ui.find(list, name);
-		assertNotNull("no row " + name, text);
-		View row = text;
+		View row = Ui.find(list, name);
+		assertNotNull("no row " + name, row);
 		while (row.getParent() != list) {
 			row = (View) row.getParent();
 		}

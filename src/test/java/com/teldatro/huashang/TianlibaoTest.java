@@ -182,12 +182,12 @@ public class TianlibaoTest extends AppTest {
 		assertTrue(list.getAdapter().getCount() >= 18);
 
 		DayChartActivity day = open(main, R.id.tianlibao_qiri, DayChartActivity.class);
-		ListView list2 = (ListView) day.findViewById(R.id.tianlibao_chart_lv);
-		Ui.waitUntil(() -> list2.getChildCount() > 0);
+		ListView dayList = (ListView) day.findViewById(R.id.tianlibao_chart_lv);
+		Ui.waitUntil(() -> dayList.getChildCount() > 0);
 		assertTrue(Ui.screen(day).contains("七日年化收益率(%)"));
 		assertEquals(1, ((ViewGroup) day.findViewById(R.id.chart)).getChildCount());
-		assertEquals(rows.get(0), texts(list2.getChildAt(0)).get(0));
-		assertTrue(texts(list2.getChildAt(0)).get(1).matches("\\d\\.\\d{4}"));
+		assertEquals(rows.get(0), texts(dayList.getChildAt(0)).get(0));
+		assertTrue(texts(dayList.getChildAt(0)).get(1).matches("\\d\\.\\d{4}"));
 	}
 
 	@Test
@@ -531,9 +531,9 @@ public class TianlibaoTest extends AppTest {
 		View plan = row((ListView) list.findViewById(R.id.tianlibao_huandaikuang_lv_id), "房贷还款");
 		assertTrue(texts(plan).contains("3500.00"));
 		plan.findViewById(R.id.tianlibao_huandaikuang_bt1).performClick();
-		HuanDaiDetailedActivity detail2 = next(list, HuanDaiDetailedActivity.class);
-		click(detail2, R.id.tianlibao_huandai_bt4);
-		HuanDaiSureActivity stop = next(detail2, HuanDaiSureActivity.class);
+		HuanDaiDetailedActivity stopDetail = next(list, HuanDaiDetailedActivity.class);
+		click(stopDetail, R.id.tianlibao_huandai_bt4);
+		HuanDaiSureActivity stop = next(stopDetail, HuanDaiSureActivity.class);
 		assertTrue(Ui.screen(stop).contains("终止确认"));
 		ResultActivity stopped = confirm(stop, R.id.tianlibao_huandai_sure_bt, ResultActivity.class);
 		assertEquals("H", calls("/restful/valuavgr/valuagrredeemchange").get(1).get("state"));
