@@ -9,7 +9,7 @@ public class ClickUtil {
 	 * 
 	 * @return 首次点击或距上次有效点击超过7秒时返回true
 	 */
-	public static boolean isFastClick() {
+	public static boolean isClickAllowed() {
 		boolean flag = true;
 		long currentTime = System.currentTimeMillis();
 		if ((currentTime - lastClickTime) > 7000 || clickState == 1) {

@@ -144,9 +144,9 @@ public class ConfrimChongzhiActivity extends BaseActivity implements OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// The request is built only when ClickUtil.isFastClick() returns true. Taps it rejects are
+		// The request is built only when ClickUtil.isClickAllowed() returns true. Taps it rejects are
 		// dropped silently.
-		if (ClickUtil.isFastClick()) {
+		if (ClickUtil.isClickAllowed()) {
 			switch (v.getId()) {
 			case R.id.tianlibao_chongzhi_confrim_button_id:
 				System.out.println("111");

@@ -192,7 +192,7 @@ public class HuanDaiKuanApplySureActivity extends BaseActivity implements OnClic
 
 	@Override
 	public void onClick(View arg0) {
-		if(ClickUtil.isFastClick()){
+		if(ClickUtil.isClickAllowed()){
 			// A radio value other than 1 or 2 sends nothing and shows no dialog.
 			int i = date.getInt("radio");
 			if(i==1){

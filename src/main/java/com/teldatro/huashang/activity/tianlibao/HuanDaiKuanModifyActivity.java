@@ -203,7 +203,7 @@ public class HuanDaiKuanModifyActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// The request goes ahead only when ClickUtil.isFastClick() returns true.
+		// The request goes ahead only when ClickUtil.isClickAllowed() returns true.
 		{
 			if(!hdje.getText().toString().equals("")){
 				// Both bounds are inclusive. With minValue 100, an entry of 100 passes and 99.5 is
@@ -214,7 +214,7 @@ public class HuanDaiKuanModifyActivity extends BaseActivity implements
 					Toast.makeText(this, "还贷金额不能小于"+minValue+"元", Toast.LENGTH_SHORT).show();
 				}else if(Float.parseFloat(hdje.getText().toString())> Float.parseFloat(maxValue)){
 					Toast.makeText(this, "还贷金额不能大于"+maxValue+"元", Toast.LENGTH_SHORT).show();
-				}else if (ClickUtil.isFastClick()) {
+				}else if (ClickUtil.isClickAllowed()) {
 					Map<String, String> pramas = GetMapParmsUtil
 							.getPublicParms("I011");
 					String sessionkey = AppGlobal.getInstance().getUserInfo()

@@ -143,7 +143,7 @@ public class HuanDaiSureActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtil.isFastClick()) {
+		if (ClickUtil.isClickAllowed()) {
 		// The dialog is shown before the request is built and is dismissed in response.
 		DialogUtil.showLoadDialog(this);
 		Map<String, String> pramas = GetMapParmsUtil

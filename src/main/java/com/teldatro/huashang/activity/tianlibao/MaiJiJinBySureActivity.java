@@ -205,8 +205,8 @@ public class MaiJiJinBySureActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// The request is built only when ClickUtil.isFastClick() returns true.
-		if (ClickUtil.isFastClick()) {
+		// The request is built only when ClickUtil.isClickAllowed() returns true.
+		if (ClickUtil.isClickAllowed()) {
 			switch (v.getId()) {
 			case R.id.tianlibao_maijijinbs_button_id:
 				// 下一步

@@ -155,7 +155,7 @@ public class TiXianSureActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtil.isFastClick()) {
+		if (ClickUtil.isClickAllowed()) {
 			Map<String, String> publicParms = GetMapParmsUtil.getPublicParms("T006");
 			publicParms.put("applysum", fene);
 			// biaoji is the same text shown in jue. It sends mintredeem "0" only when that text is
