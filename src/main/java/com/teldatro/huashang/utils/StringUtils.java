@@ -27,52 +27,20 @@ public class StringUtils {
 	//float型格式化
 	public static String inittwo(Float s) {
 		DecimalFormat two = new DecimalFormat("0.00");
-		String value = two.format(s);
-		if (value.indexOf(".") == 0) {
-			StringBuffer val = new StringBuffer(value);
-			val.insert(0, "0");
-			value = val.toString();
-			return value;
-		} else {
-			return value;
-		}
+		return two.format(s);
 	}
 
 	public static String inittwo(Double s) {
 		DecimalFormat two = new DecimalFormat("0.00");
-		String value = two.format(s);
-		if (value.indexOf(".") == 0) {
-			StringBuffer val = new StringBuffer(value);
-			val.insert(0, "0");
-			value = val.toString();
-			return value;
-		} else {
-			return value;
-		}
+		return two.format(s);
 	}
 
 	public static String init4(Float s) {
 		DecimalFormat two = new DecimalFormat("0.0000");
-		String value = two.format(s);
-		if (value.indexOf(".") == 0) {
-			StringBuffer val = new StringBuffer(value);
-			val.insert(0, "0");
-			value = val.toString();
-			return value;
-		} else {
-			return value;
-		}
+		return two.format(s);
 	}
 	public static String init4(Double s) {
 		DecimalFormat two = new DecimalFormat("0.0000");
-		String value = two.format(s);
-		if (value.indexOf(".") == 0) {
-			StringBuffer val = new StringBuffer(value);
-			val.insert(0, "0");
-			value = val.toString();
-			return value;
-		} else {
-			return value;
-		}
+		return two.format(s);
 	}
 }
