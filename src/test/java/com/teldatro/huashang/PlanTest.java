@@ -154,14 +154,20 @@ public class PlanTest extends AppTest {
 		return planList(result, 0, type, shows);
 	}
 
-	@Test
-	public void newCommonPlanPaidByCardShowsInTheCommonPlanList() {
-		MainActivity main = loginTo(R.id.mainTabJiaoyi);
+	/** From the trade tab, 新增定投 one page on to 华商稳健成长混合's application form. */
+	private static ValueCommonApplicationActivity growthFundForm(MainActivity main) {
 		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
 		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
 		click(funds, R.id.addvalue_rl_img_right);
 		clickRow(funds, "华商稳健成长混合", R.id.addvalue_btn_operation_id);
 		ValueCommonApplicationActivity form = next(funds, ValueCommonApplicationActivity.class);
+		return form;
+	}
+
+	@Test
+	public void newCommonPlanPaidByCardShowsInTheCommonPlanList() {
+		MainActivity main = loginTo(R.id.mainTabJiaoyi);
+		ValueCommonApplicationActivity form = growthFundForm(main);
 		assertEquals("定投起点金额为200元", hint(form, R.id.deal_addcommon_application_tv_valuemoney));
 		type(form, R.id.deal_addcommon_application_tv_planname, "养老计划");
 		click(form, R.id.deal_addcommon_application_layout_down_banktype);
@@ -320,11 +326,7 @@ public class PlanTest extends AppTest {
 	@Test
 	public void switchingFromTianlibaoToCardAsksForACard() {
 		MainActivity main = loginTo(R.id.mainTabJiaoyi);
-		AddCommonValueActivity funds = open(main, R.id.jiaoyi_06zengpu_id, AddCommonValueActivity.class);
-		Ui.waitUntil(() -> Ui.screen(funds).contains("华商稳健成长混合"));
-		click(funds, R.id.addvalue_rl_img_right);
-		clickRow(funds, "华商稳健成长混合", R.id.addvalue_btn_operation_id);
-		ValueCommonApplicationActivity form = next(funds, ValueCommonApplicationActivity.class);
+		ValueCommonApplicationActivity form = growthFundForm(main);
 		hint(form, R.id.deal_addcommon_application_tv_valuemoney);
 		click(form, R.id.deal_addcommon_application_rb_tianlibao);
 		waitFor("/restful/query/sharequery", 1);

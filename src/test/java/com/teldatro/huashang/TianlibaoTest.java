@@ -154,6 +154,15 @@ public class TianlibaoTest extends AppTest {
 		return apply;
 	}
 
+	/** Picks 中国工商银行 as the source, waits for the account query's given count, then picks 招商银行 to receive. */
+	private void pickSourceAndAccount(HuanDaiApplyActivity apply, int queries) {
+		click(apply, R.id.tianlibao_huandaiapply_zjly);
+		pick("中国工商银行");
+		waitFor("/restful/account/querytradeacco", queries);
+		click(apply, R.id.tianlibao_huandaiapply_skzh);
+		pick("招商银行");
+	}
+
 	@Test
 	public void overviewShowsYieldsBannerAndRepaymentRow() {
 		MainActivity main = tianlibao();
@@ -282,11 +291,7 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void repaymentPlanApplyListAndPause() {
 		HuanDaiApplyActivity apply = repaymentForm();
-		click(apply, R.id.tianlibao_huandaiapply_zjly);
-		pick("中国工商银行");
-		waitFor("/restful/account/querytradeacco", 1);
-		click(apply, R.id.tianlibao_huandaiapply_skzh);
-		pick("招商银行");
+		pickSourceAndAccount(apply, 1);
 		click(apply, R.id.tianlibao_huandaiapply_gdtzr);
 		pick("15");
 		type(apply, R.id.tianlibao_huandaiapply_hdje, "2000");
@@ -459,11 +464,7 @@ public class TianlibaoTest extends AppTest {
 		IC020QueryTradeaccoRequest.request(GetMapParmsUtil.getParmsAndSignmsg(c020), "iquerytradeacco", apply);
 		waitFor("/restful/account/querytradeacco", asked + 1);
 		assertFalse(apply.isFinishing());
-		click(apply, R.id.tianlibao_huandaiapply_zjly);
-		pick("中国工商银行");
-		waitFor("/restful/account/querytradeacco", asked + 2);
-		click(apply, R.id.tianlibao_huandaiapply_skzh);
-		pick("招商银行");
+		pickSourceAndAccount(apply, asked + 2);
 		assertEquals("招商银行[6225****333]", text(apply, R.id.tianlibao_huandaiapply_skzh));
 	}
 
@@ -471,11 +472,7 @@ public class TianlibaoTest extends AppTest {
 	@Test
 	public void repaymentGoesToTheAccountShownAfterTheSourceIsPickedAgain() {
 		HuanDaiApplyActivity apply = repaymentForm();
-		click(apply, R.id.tianlibao_huandaiapply_zjly);
-		pick("中国工商银行");
-		waitFor("/restful/account/querytradeacco", 1);
-		click(apply, R.id.tianlibao_huandaiapply_skzh);
-		pick("招商银行");
+		pickSourceAndAccount(apply, 1);
 		click(apply, R.id.tianlibao_huandaiapply_zjly);
 		pick("中国工商银行");
 		waitFor("/restful/account/querytradeacco", 2);
