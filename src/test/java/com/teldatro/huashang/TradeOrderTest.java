@@ -18,7 +18,9 @@ import java.util.Base64;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.teldatro.huashang.activity.MainActivity;
@@ -204,6 +206,20 @@ public class TradeOrderTest extends AppTest {
 		Ui.idle(200);
 		View row = Ui.find(again.getWindow().getDecorView(), "630001");
 		assertEquals("现金红利", ((TextView) ((View) row.getParent().getParent()).findViewById(R.id.bonus_tv_channelinfo_id)).getText().toString());
+	}
+
+	/** The dividend list, reloaded after every fund whose mode can change was sold elsewhere, lists none. */
+	@Test
+	public void dividendListAfterTheFundsWereSoldElsewhere() throws Exception {
+		loginTo(R.id.mainTabJiaoyi);
+		ActivityController<BonusModeActivity> list = Robolectric.buildActivity(BonusModeActivity.class).setup();
+		Ui.waitText(list.get(), "华商稳健成长混合");
+		orderElsewhere("/restful/tradereq/sale", "fundcode", "630001", "tradeacco", "T0001", "applysum", "10000", "saleway", "0");
+		orderElsewhere("/restful/tradereq/sale", "fundcode", "630005", "tradeacco", "T0002", "applysum", "30000", "saleway", "0");
+		orderElsewhere("/restful/tradereq/sale", "fundcode", "630002", "tradeacco", "T0003", "applysum", "5000", "saleway", "0");
+		list.pause().resume();
+		waitFor("/restful/tradereq/bonuslist", 2);
+		assertNull(Ui.find(list.get().getWindow().getDecorView(), "华商稳健成长混合"));
 	}
 
 	/** Cancel a pending redemption; it leaves the list of pending applications. */

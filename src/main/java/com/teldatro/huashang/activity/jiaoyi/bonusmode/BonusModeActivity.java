@@ -141,6 +141,8 @@ public class BonusModeActivity extends BaseActivity {
 
                         mAdapter = new BonusModeAdapter(this, bonusLists);
                         listView.setAdapter(mAdapter);
+                    } else if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             } else {
