@@ -161,6 +161,17 @@ public class TradeOrderTest extends AppTest {
 		Ui.waitText(again, "9000.00");
 	}
 
+	/** Redeem a holding on a 现金 (mode 1) account: its account is offered to receive the money. */
+	@Test
+	public void redeemFromACashAccountOffersItsAccount() {
+		FundRedemptionActivity list = trade(R.id.jiaoyi_02shuhui_id, FundRedemptionActivity.class);
+		Ui.waitText(list, "华商优选回报混合");
+		tapRow(list, "华商优选回报混合", R.id.fundredemption_tv_operation_id);
+		FundRedemptionApplicationActivity apply = next(list, FundRedemptionApplicationActivity.class);
+		waitFor("/restful/account/querytradeacco", 1);
+		assertEquals("中国建设银行 ", text(apply, R.id.deal_fundredemption_application_bankname));
+	}
+
 	/** Convert a holding into another fund picked from the targets. */
 	@Test
 	public void convertIntoAnotherFund() {

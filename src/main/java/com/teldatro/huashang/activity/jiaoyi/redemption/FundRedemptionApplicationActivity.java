@@ -200,11 +200,15 @@ public class FundRedemptionApplicationActivity extends BaseActivity implements
                         String capitalmode2 = iInfo.getCapitalmode();
                         // Modes "1", "6", "E" and "W" form one group. A share in that group keeps
                         // accounts with its own mode or a mode outside the group, e.g. share mode
-                        // "E" keeps "E" and "2" but drops "1", "6" and "W". A share with mode "1"
-                        // adds no accounts, since no inner branch handles it. A share outside the
+                        // "E" keeps "E" and "2" but drops "1", "6" and "W". A share outside the
                         // group keeps only accounts outside the group.
                         if ("1".equals(capitalmode1) || "6".equals(capitalmode1) || "E".equals(capitalmode1) || "W".equals(capitalmode1)) {
-                            if ("6".equals(capitalmode1)) {
+                            if ("1".equals(capitalmode1)) {
+                                if ("6".equals(capitalmode2) || "E".equals(capitalmode2) || "W".equals(capitalmode2)) {
+                                } else {
+                                    bankLists.add(iInfo);
+                                }
+                            } else if ("6".equals(capitalmode1)) {
                                 if ("1".equals(capitalmode2) || "E".equals(capitalmode2) || "W".equals(capitalmode2)) {
                                 } else {
                                     bankLists.add(iInfo);
