@@ -14,6 +14,7 @@ import com.teldatro.huashang.utils.NetWorkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -42,8 +43,8 @@ public class BaseRequest {
 	 * @param errorListener 请求错误处理器
 	 */
 	public static void executeString(String url, String tag, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		// Delegates with null parameters; on that path url is not used at all.
-		executeString(url, null, tag, listener, errorListener);
+		// Delegates with an empty parameter map, so the request still names the interface url.
+		executeString(url, new HashMap<String, String>(), tag, listener, errorListener);
 	}
 
 	/**
@@ -55,7 +56,7 @@ public class BaseRequest {
 	 * @param errorListener
 	 */
 	public static void execute(String url, String tag, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		execute(url, null, tag, listener, errorListener);
+		execute(url, new HashMap<String, String>(), tag, listener, errorListener);
 	}
 	/**
 	 * 执行网络请求 post方式 返回JSONObject
