@@ -62,10 +62,11 @@ public class IS022TradeLimitRequest extends BaseRequest {
 							list.add(dataItem);
 						}
 						// obj is set only when every item parsed. After a JSONException the state
-						// still reads success, but obj stays as the new bean left it.
+						// reads failure, and obj stays as the new bean left it.
 						msgInfo.obj = list;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msgInfo.state = "ETS-5BP9951";
 					}
 
 				} else {
